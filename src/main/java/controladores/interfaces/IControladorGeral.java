@@ -1,0 +1,12 @@
+package controladores.interfaces;
+
+/**
+ * Members shared by the insert and update controller interfaces.
+ */
+public interface IControladorGeral {
+
+    public abstract String getMsgAtualizaSincronizaDados();
+
+    public abstract Class<?> getClasseResponsavel();
+
+}
