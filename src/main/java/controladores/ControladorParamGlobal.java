@@ -29,7 +29,7 @@ public class ControladorParamGlobal implements IControladorInsereDados {
 		String URL = "/SevenMobileWS/resources/paramglobal/listaParamGlobal";
 		// The web service result is cast unchecked to a list of objects and written through the
 		// caller's database handle, so it joins whatever transaction the caller has open.
-		ArrayList<Object> paramglobal = (ArrayList<Object>) ControladorDados.getResultadoWS(URL, ParamGlobal.class);
+		ArrayList<Object> paramglobal = (ArrayList) ControladorDados.getResultadoWS(URL, ParamGlobal.class);
 		DBEstrutura.insereDados(context, paramglobal,database);
 	}
 	

@@ -51,7 +51,7 @@ public class ListaPrecoTabelaDescontoComissaoVendedorDialog extends Dialog {
 		buscaValores();
 		// This runs before any row can be tapped. Unless a row is clicked, the value read after
 		// dismissal is -999. Cancel sets it as well.
-		App.vlUnitarioItemAtual = -999;
+		App.vlUnitarioItemAtual = -999D;
 		lv.setAdapter(new TabelaPrecoProdutosValoresComissaoVendedorAdapter(
 				context, lista));
 
@@ -90,7 +90,7 @@ public class ListaPrecoTabelaDescontoComissaoVendedorDialog extends Dialog {
 		btnCancelar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				App.vlUnitarioItemAtual = -999;
+				App.vlUnitarioItemAtual = -999D;
 				dismiss();
 			}
 		});

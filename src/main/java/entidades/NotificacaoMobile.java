@@ -1,0 +1,22 @@
+package entidades;
+
+/**
+ * A notification for the seller, fetched from the web service and not stored locally.
+ */
+public class NotificacaoMobile {
+
+    private String titulo;
+
+    private String mensagem;
+
+    public NotificacaoMobile() {
+    }
+
+    public String getTitulo() {
+        return titulo;
+    }
+
+    public String getMensagem() {
+        return mensagem;
+    }
+}
