@@ -1,14 +1,17 @@
 // Stands in for the company's server: the SevenMobileWS (and SevenCloud) web services the app talks
 // to, answering from its own data file (stubs/server/dados.json) and keeping what it is sent in memory.
 //
-// Start from the command line (in the project directory, after compiling stubs/server with Gson on
-// the class path):
-//     java -cp <classes>:<gson.jar> servidor.ServidorFake [port]       (port 0 = any free one; default 8089)
-// It binds 127.0.0.1 only and prints its URL; enter that URL as the app's server address
-// (CONFIGURACAO). System properties: servidor.dados (data file, default stubs/server/dados.json),
-// servidor.manifest (default src/main/AndroidManifest.xml, whose versionName versao/getVersaoWS
-// answers), servidor.versao (answer that version instead).
-// From tests: ServidorFake s = ServidorFake.inicia(0); ... s.getUrl() ... s.parar();
+// Start from the command line, in the project directory (Gson is the only library it needs):
+//     G=~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar
+//     javac -d /tmp/servidor -cp $G stubs/server/servidor/*.java
+//     java -cp /tmp/servidor:$G servidor.ServidorFake [port]      (default 8089; 0 = any free port)
+// It binds 127.0.0.1 only and prints its URL: enter that URL as the app's server address
+// (CONFIGURACAO), and pass -Dsevencloud.url=<that URL> to the app's JVM for the SevenCloud post.
+// System properties: servidor.dados (data file, default stubs/server/dados.json), servidor.manifest
+// (default src/main/AndroidManifest.xml, whose versionName versao/getVersaoWS answers),
+// servidor.versao (answer that version instead).
+// From tests (stubs/server is a test source root): ServidorFake s = ServidorFake.inicia(0);
+// s.getUrl() ... s.tabela("PEDIDOVENDA") ... s.parar();
 package servidor;
 
 import com.google.gson.Gson;
@@ -619,37 +622,54 @@ public class ServidorFake {
      * the app's key UF + (table * 1000000 + product), e.g. "SP3000042".
      */
     private List<Object> impostos(String vendedorId, String chaveInicial) {
+        Matcher chave = Pattern.compile("([A-Za-z]*)(\\d+)").matcher(chaveInicial);
+        if (!chave.matches()) {
+            throw new NumberFormatException("chave " + chaveInicial);
+        }
+        String ufInicial = chave.group(1);
+        long nInicial = chaveInicial.equals("0") ? -1 : Long.parseLong(chave.group(2));
         List<Map<String, Object>> linhas = new ArrayList<>();
         Set<String> tabelas = tabelasDoVendedor(vendedorId);
+        Map<String, Map<String, Object>> produtos = indice("PRODUTO", "produtoId");
+        Map<String, Map<String, Object>> classes = indice("CLASFISCAL", "clasFiscalId");
+        Map<String, List<String>> filiais = new HashMap<>();
+        for (Map<String, Object> tf : t("TABELAPRECO_FILIAL")) {
+            filiais.computeIfAbsent(txt(tf.get("tabelaPrecoId")), k -> new ArrayList<>()).add(txt(tf.get("filialId")));
+        }
+        Map<String, Double> ipis = new HashMap<>();
+        for (Map<String, Object> ci : t("CLASFISCALIPI")) {
+            ipis.put(txt(ci.get("clasFiscalId")) + "/" + txt(ci.get("filialId")), ((Number) ci.get("pcIpi")).doubleValue());
+        }
+        Map<String, List<Map<String, Object>>> ufs = new HashMap<>();
+        for (Map<String, Object> uf : t("UFICMS")) {
+            ufs.computeIfAbsent(txt(uf.get("filialId")) + "/" + txt(uf.get("regraIcmsId")), k -> new ArrayList<>()).add(uf);
+        }
         for (Map<String, Object> preco : t("TABELAPRECOPRODUTO")) {
-            Object tab = preco.get("tabelaPrecoId");
-            Map<String, Object> prod = linha("PRODUTO", "produtoId", num(preco.get("produtoId")));
-            Map<String, Object> clas = prod == null ? null : linha("CLASFISCAL", "clasFiscalId", num(prod.get("clasFiscalId")));
-            if (!tabelas.contains(txt(tab)) || clas == null) {
+            String tab = txt(preco.get("tabelaPrecoId"));
+            Map<String, Object> prod = produtos.get(txt(preco.get("produtoId")));
+            Map<String, Object> clas = prod == null ? null : classes.get(txt(prod.get("clasFiscalId")));
+            if (!tabelas.contains(tab) || clas == null) {
                 continue;
             }
-            for (String filial : valores("TABELAPRECO_FILIAL", "filialId", "tabelaPrecoId", Set.of(txt(tab)))) {
-                double ipi = 0;
-                for (Map<String, Object> ci : t("CLASFISCALIPI")) {
-                    if (igual(ci.get("clasFiscalId"), clas.get("clasFiscalId")) && txt(ci.get("filialId")).equals(filial)) {
-                        ipi = ((Number) ci.get("pcIpi")).doubleValue();
+            for (String filial : filiais.getOrDefault(tab, List.of())) {
+                double ipi = ipis.getOrDefault(txt(clas.get("clasFiscalId")) + "/" + filial, 0.0);
+                for (Map<String, Object> uf : ufs.getOrDefault(filial + "/" + txt(clas.get("regraIcmsId")), List.of())) {
+                    int c = ((String) uf.get("ufIcms")).compareTo(ufInicial);
+                    if (c < 0 || c == 0 && num(preco.get("tabelaPrecoId")) * 1000000L + num(preco.get("produtoId")) <= nInicial) {
+                        continue;
                     }
-                }
-                for (Map<String, Object> uf : t("UFICMS")) {
-                    if (txt(uf.get("filialId")).equals(filial) && igual(uf.get("regraIcmsId"), clas.get("regraIcmsId"))) {
-                        double vl = ((Number) preco.get("valorUnitarioTabelaPrecoProduto")).doubleValue();
-                        double st = 1 + ((Number) uf.get("pcIndiceSubst")).doubleValue() / 100 * ((Number) uf.get("pcAliqSubst")).doubleValue() / 100;
-                        Map<String, Object> r = new LinkedHashMap<>();
-                        r.put("ufUficms", uf.get("ufIcms"));
-                        r.put("tabelaPrecoId", tab);
-                        r.put("produtoId", preco.get("produtoId"));
-                        r.put("regraIcmsId", clas.get("regraIcmsId"));
-                        r.put("filialId", Long.parseLong(filial));
-                        r.put("vlUnitario", vl);
-                        r.put("valorSemipi", Math.round(vl * st * 100) / 100.0);
-                        r.put("valor", Math.round(vl * (1 + ipi / 100) * st * 100) / 100.0);
-                        linhas.add(r);
-                    }
+                    double vl = ((Number) preco.get("valorUnitarioTabelaPrecoProduto")).doubleValue();
+                    double st = 1 + ((Number) uf.get("pcIndiceSubst")).doubleValue() / 100 * ((Number) uf.get("pcAliqSubst")).doubleValue() / 100;
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("ufUficms", uf.get("ufIcms"));
+                    r.put("tabelaPrecoId", preco.get("tabelaPrecoId"));
+                    r.put("produtoId", preco.get("produtoId"));
+                    r.put("regraIcmsId", clas.get("regraIcmsId"));
+                    r.put("filialId", Long.parseLong(filial));
+                    r.put("vlUnitario", vl);
+                    r.put("valorSemipi", Math.round(vl * st * 100) / 100.0);
+                    r.put("valor", Math.round(vl * (1 + ipi / 100) * st * 100) / 100.0);
+                    linhas.add(r);
                 }
             }
         }
@@ -657,18 +677,6 @@ public class ServidorFake {
                 .thenComparingLong(l -> num(l.get("tabelaPrecoId")) * 1000000L + num(l.get("produtoId")))
                 .thenComparingLong(l -> num(l.get("filialId")));
         linhas.sort(ordem);
-        if (!chaveInicial.equals("0")) {
-            Matcher m = Pattern.compile("([A-Za-z]*)(\\d+)").matcher(chaveInicial);
-            if (!m.matches()) {
-                throw new NumberFormatException("chave " + chaveInicial);
-            }
-            String uf = m.group(1);
-            long n = Long.parseLong(m.group(2));
-            linhas.removeIf(l -> {
-                int c = ((String) l.get("ufUficms")).compareTo(uf);
-                return c < 0 || c == 0 && num(l.get("tabelaPrecoId")) * 1000000L + num(l.get("produtoId")) <= n;
-            });
-        }
         return new ArrayList<>(linhas.subList(0, Math.min(PAGINA, linhas.size())));
     }
 
@@ -927,6 +935,14 @@ public class ServidorFake {
             }
         }
         return null;
+    }
+
+    private Map<String, Map<String, Object>> indice(String tabela, String coluna) {
+        Map<String, Map<String, Object>> r = new HashMap<>();
+        for (Map<String, Object> l : t(tabela)) {
+            r.putIfAbsent(txt(l.get(coluna)), l);
+        }
+        return r;
     }
 
     private long maximo(String tabela, String coluna) {

@@ -24,7 +24,7 @@ public class ControladorUsuarioVersaoAndroid {
 			listaVersao.add(usuarioVersaoAndroid);
 
 			ControladorDados.enviaDadosWS(
-					"http://203.0.113.10:8080/SevenCloud/resources/versaoAndroid/insereVersao", listaVersao,true);
+					System.getProperty("sevencloud.url", "http://203.0.113.10:8080") + "/SevenCloud/resources/versaoAndroid/insereVersao", listaVersao,true);
 
 		} catch (Exception e) {
 			e.printStackTrace();

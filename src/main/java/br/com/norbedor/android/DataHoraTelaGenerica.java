@@ -92,8 +92,8 @@ public class DataHoraTelaGenerica{
 	}
 
 	/**
-	 * Only valid after opening in time mode, when timePicker is set. Minutes are zero-padded,
-	 * hours are not: 9 and 5 give "9:05".
+	 * Only valid after opening in time mode, when timePicker is set. Hours and minutes are
+	 * zero-padded: 9 and 5 give "09:05".
 	 */
 	public String getHora(){
 		String hora = String.valueOf(timePicker.getCurrentHour());
@@ -101,6 +101,11 @@ public class DataHoraTelaGenerica{
 
 		if (Integer.parseInt(minutos) < 10){
 			minutos = "0" + minutos;
+		}
+		// Zero-padded like the rest of the app ("09:05"), so "dd/MM/yyyy HH:mm:ss" keeps its fixed
+		// positions for the SUBSTR ordering and date-range filters of the visit lists.
+		if (Integer.parseInt(hora) < 10){
+			hora = "0" + hora;
 		}
 		return hora + ":" + minutos;
 	}

@@ -144,7 +144,7 @@ public class ConsultaProdutosActivity extends CustomTitleBar {
 		if(requestCode == 0) {
 			pesquisaTop.atualiza();
 		}
-		else if(requestCode == LISTA_CLIENTE_ACTIVITY) {
+		else if(requestCode == LISTA_CLIENTE_ACTIVITY && resultCode == 1) {
 			// The picker leaves its choice in a static field. Only the id is used, and the record
 			// is loaded again.
 			selectedCadCftvCliente = new ControladorCadCftvCliente().getCadCftvClienteSelecionado(this,

@@ -284,6 +284,8 @@ public class ListaPedidoVendaActivity extends PrintableActivity {
         // TabCliente.
         ControladorUltimaAtualizacao.exibeDataTitleBar(this, getWindow(), TabCliente.selecionouCliente);
         pedidoVendaAdapter = new PedidoVendaAdapter(this, listaPedidoVenda);
+        // Counts the DANFE/boleto pages printed (OnPaginaImpressa); it was never created before.
+        progresso = new ProgressDialog(this);
         rdStatusEnviado = (RadioButton) findViewById(R.id.rdStatusEnviadoPedidoVenda);
         rdgStatusPedidoVenda = (RadioGroup) findViewById(R.id.rdgStatusPedidoVenda);
         lv = (ListView) findViewById(android.R.id.list);
