@@ -13,24 +13,34 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import br.com.norbedor.android.listas.ListaClienteActivity;
+import br.com.norbedor.android.listas.ListaPedidoVendaActivity;
 import br.com.norbedor.android.listas.ListaPedidoVendaItemActivity;
 import br.com.norbedor.android.listas.ListaTabelaPrecoActivity;
 
 import entidades.CadCftvCliente;
 import entidades.PedidoVendaItem;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import servidor.ServidorFake;
 
 /**
  * Order entry: the tabs are started one by one, as Robolectric's TabHost starts no tab content, on
@@ -46,6 +56,12 @@ public class PedidoVendaTest {
 	public void inicia() throws Exception {
 		db = DadosPedido.pedidoNovo();
 		pedido = Robolectric.buildActivity(PedidoActivity.class).get();
+	}
+
+	@After
+	public void limpa() {
+		// An order opened from the list stays in this static until the list gets the result.
+		ListaPedidoVendaActivity.pedidoVenda = null;
 	}
 
 	@Test
@@ -169,6 +185,102 @@ public class PedidoVendaTest {
 		assertEquals(View.VISIBLE, complemento.findViewById(R.id.layoutPedidoEnviado).getVisibility());
 	}
 
+	@Test
+	public void preCadastroDigitadoFicaNoPedidoEEhGravadoComEle() throws Exception {
+		TabCliente aba = Robolectric.buildActivity(TabCliente.class).setup().get();
+		aba.findViewById(R.id.btnNovoCliente).performClick();
+		TabClientePreCadastroCliente preCadastro = Robolectric.buildActivity(TabClientePreCadastroCliente.class,
+				shadowOf(aba).getNextStartedActivity()).setup().get();
+		texto(preCadastro, R.id.edtRazaoSocialPre, "LOJA NOVA LTDA");
+		texto(preCadastro, R.id.edtCNPJPre, "11222333000181");
+		texto(preCadastro, R.id.edtTelefonesPre, "1133334444");
+		preCadastro.findViewById(R.id.btnConfirmar).performClick();
+
+		assertTrue(preCadastro.isFinishing());
+		assertEquals("LOJA NOVA LTDA", PedidoActivity.pedidoVenda.getPedidoVendaPreCadastroCliente().getRazaoSocial());
+		String id = gravaPedido("2");
+		assertEquals("LOJA NOVA LTDA|11222333000181|1133334444", DadosPedido.valor(db,
+				"SELECT RAZAO_SOCIAL||'|'||CNPJ||'|'||TELEFONES FROM PEDIDOVENDA_PRE_CAD_CLIENTE WHERE PEDIDOVENDAID = ?", id));
+	}
+
+	@Test
+	public void pedidoDigitadoTocadoNaListaReabreNoPedido() throws Exception {
+		DadosInicio.cargaFeita(db);
+		String id = gravaPedido("2");
+		ListaPedidoVendaActivity lista = Robolectric.buildActivity(ListaPedidoVendaActivity.class).setup().get();
+
+		((ListView) lista.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+
+		ShadowActivity.IntentForResult aberto = shadowOf(lista).getNextStartedActivityForResult();
+		assertEquals(PedidoActivity.class.getName(), aberto.intent.getComponent().getClassName());
+		assertEquals(id, String.valueOf(ListaPedidoVendaActivity.pedidoVenda.getPedidoVendaId()));
+		// PedidoActivity's first tab takes a copy of the listed order for editing.
+		TabCliente cliente = Robolectric.buildActivity(TabCliente.class).setup().get();
+		assertEquals(id, String.valueOf(PedidoActivity.pedidoVenda.getPedidoVendaId()));
+		assertTrue(PedidoActivity.pedidoVenda.getBoEditandoPedido());
+		assertEquals("MERCADO BOM PRECO", texto(cliente, R.id.edtNomeCliente));
+		assertEquals("TABELA VAREJO", texto(cliente, R.id.edtTabelaPreco));
+		TabProduto produtos = Robolectric.buildActivity(TabProduto.class).setup().get();
+		assertEquals("200,00", texto(produtos, R.id.tvValorTotalProdutos));
+	}
+
+	/** B10 prices in every table, B11 commission by discount, B12 technical reference. */
+	@Test
+	public void dialogosDoProdutoMostramPrecosComissaoEReferenciaTecnica() throws Exception {
+		db.execSQL("INSERT INTO TABELAPRECOPRODUTO (PRODUTOID, TABELAPRECOID, VL_UNIT_TABELAPRECOPRODUTO,"
+				+ " VL_PROMOCAO_TABELAPRECOPRODUTO, BO_PROMOCAO_TABELAPRECOPRODUTO, VL_PRECOMINIMO_TABPRECOPRODUTO)"
+				+ " VALUES (11, 6, 90, 0, 'NAO', 0)");
+		db.execSQL("INSERT INTO TABELAPRECO_DESC_COMISSAO (TABELAPRECODESCCOMISSAOID, PC_DESCONTO_TABPRECODC, TABELAPRECOID,"
+				+ " PC_VARIACAOCOMISSAO_TABPRECODC) VALUES (1, -5, 5, -0.5), (2, -10, 5, -1)");
+		db.execSQL("UPDATE PRODUTO SET REFERENCIA_TECNICA_PRODUTO = 'ROSCA M6 X 40 INOX' WHERE PRODUTOID = 11");
+		escolheTabela(escolheCliente(DadosPedido.cliente()));
+		ListaPedidoVendaItemActivity lista = abreListaDeProdutos(Robolectric.buildActivity(TabProduto.class).setup().get());
+		pesquisa(lista, "PARAFUSO");
+		AlertDialog campos = abreItem(lista, DadosPedido.PRODUTO_A);
+
+		campos.findViewById(R.id.btnVerPrecos).performClick();
+		assertEquals(List.of("TABELA ATACADO|90,00", "TABELA VAREJO|100,00"),
+				linhas(ShadowDialog.getLatestDialog(), R.id.tvParcelaTituloEmAtraso, R.id.tvValorTituloEmAtraso));
+
+		campos.findViewById(R.id.tvValorProdutoCampos).performClick();
+		Dialog comissao = ShadowDialog.getLatestDialog();
+		assertEquals(List.of("-10,00|-1,00|90,0000", "-5,00|-0,50|95,0000"),
+				linhas(comissao, R.id.tvPercentualDesconto, R.id.tvVarComissao, R.id.tvValorUnidade));
+		((ListView) comissao.findViewById(android.R.id.list)).performItemClick(null, 1, 1);
+		idle();
+		assertFalse(comissao.isShowing());
+		assertEquals("95.0000", ((EditText) campos.findViewById(R.id.edtValorProdutoCampos)).getText().toString());
+
+		ListView produtos = lista.getListView();
+		int posicao = posicao(lista, DadosPedido.PRODUTO_A);
+		assertTrue(produtos.getOnItemLongClickListener().onItemLongClick(produtos,
+				produtos.getAdapter().getView(posicao, null, produtos), posicao, posicao));
+		assertEquals("ROSCA M6 X 40 INOX", ((EditText) ShadowAlertDialog.getLatestAlertDialog()
+				.findViewById(R.id.edtReferenciaTecnicaListaProdutoReferenciaTecnica)).getText().toString());
+	}
+
+	@Test
+	public void buscarDadosHistoricosDoClienteTerminaNaLicencaSemMudarNada() throws Exception {
+		DadosInicio.usuario(db, "NAO");
+		ServidorFake servidor = DadosServidor.inicia();
+		try {
+			Map<String, Object> historico = new HashMap<String, Object>(servidor.tabela("DADO_HISTORICO").get(0));
+			historico.put("cadCftvId", DadosPedido.CLIENTE);
+			historico.put("empresaId", App.vendedor.getEmpresaId());
+			servidor.adicionaLinhas("DADO_HISTORICO", List.of(historico));
+			TabCliente cliente = escolheCliente(DadosPedido.cliente());
+
+			cliente.findViewById(R.id.btnBuscarDadosHistoricosTabCliente).performClick();
+			DadosServidor.confirma();
+
+			assertEquals("Falha ao validar a licença!", DadosServidor.esperaMensagem());
+			assertEquals("0", DadosPedido.valor(db, "SELECT COUNT(*) FROM DADO_HISTORICO"));
+			assertEquals("-", DadosPedido.valor(db, "SELECT IFNULL(DT_ULT_ATUALIZ_DADO_HIST, '-') FROM CADCFTV_CLIENTE"));
+		} finally {
+			servidor.parar();
+		}
+	}
+
 	// ---------------------------------------------------------------------------------------
 
 	/** The client picker's answer as ListaClienteActivity leaves it. */
@@ -212,15 +324,58 @@ public class PedidoVendaTest {
 		assertFalse(espera.isShowing());
 	}
 
-	/** Opens the item dialog of a listed product, fills it and confirms; returns the dialog. */
-	private AlertDialog confirmaItem(ListaPedidoVendaItemActivity lista, int produtoId, String qtde, String pcDesconto,
-			String vlUnitario) {
+	/**
+	 * Client 100, table 5 and the given quantity of product A (100.00), saved with "Sim"; returns
+	 * the new order's id.
+	 */
+	private String gravaPedido(String qtde) throws InterruptedException {
+		escolheTabela(escolheCliente(DadosPedido.cliente()));
+		TabProduto produtos = Robolectric.buildActivity(TabProduto.class).setup().get();
+		ListaPedidoVendaItemActivity lista = abreListaDeProdutos(produtos);
+		pesquisa(lista, "PARAFUSO A");
+		confirmaItem(lista, DadosPedido.PRODUTO_A, qtde, null, null);
+		volta(lista, produtos);
+		produtos.findViewById(R.id.btnGravarPedido).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnSimTabProdutoDialog).performClick();
+		assertTrue(produtos.isFinishing());
+		return DadosPedido.valor(db, "SELECT MAX(PEDIDOVENDAID) FROM PEDIDOVENDA");
+	}
+
+	private static int posicao(ListaPedidoVendaItemActivity lista, int produtoId) {
 		int posicao = 0;
 		while (lista.getItem(posicao).getProduto().getProdutoId() != produtoId) {
 			posicao++;
 		}
+		return posicao;
+	}
+
+	/** Taps a listed product; returns its item dialog. */
+	private static AlertDialog abreItem(ListaPedidoVendaItemActivity lista, int produtoId) {
+		int posicao = posicao(lista, produtoId);
 		lista.getListView().performItemClick(null, posicao, posicao);
-		AlertDialog campos = ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** The texts of the given views in each row of a dialog's list, joined with "|". */
+	private static List<String> linhas(Dialog dialogo, int... ids) {
+		ListView lv = (ListView) dialogo.findViewById(android.R.id.list);
+		ListAdapter adapter = lv.getAdapter();
+		List<String> linhas = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View linha = adapter.getView(i, null, lv);
+			StringBuilder texto = new StringBuilder();
+			for (int id : ids) {
+				texto.append(texto.length() == 0 ? "" : "|").append(((android.widget.TextView) linha.findViewById(id)).getText());
+			}
+			linhas.add(texto.toString());
+		}
+		return linhas;
+	}
+
+	/** Opens the item dialog of a listed product, fills it and confirms; returns the dialog. */
+	private AlertDialog confirmaItem(ListaPedidoVendaItemActivity lista, int produtoId, String qtde, String pcDesconto,
+			String vlUnitario) {
+		AlertDialog campos = abreItem(lista, produtoId);
 		texto(campos.findViewById(R.id.edtQtdeProdutoCampos), qtde);
 		if (pcDesconto != null) {
 			texto(campos.findViewById(R.id.edtPcDescontoProdutoCampos), pcDesconto);

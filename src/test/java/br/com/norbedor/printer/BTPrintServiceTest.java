@@ -162,12 +162,12 @@ public class BTPrintServiceTest {
 	}
 
 	/** Robolectric gives every RFCOMM socket of a test the same shadow socket. */
-	private static PipedInputStream saida(BluetoothDevice impressora) throws IOException {
+	public static PipedInputStream saida(BluetoothDevice impressora) throws IOException {
 		return shadowOf(impressora.createRfcommSocketToServiceRecord(BTPrintService.SPP_UUID)).getOutputStreamSink();
 	}
 
 	/** Reads what the print thread wrote, waiting up to 5 s for n bytes; fewer fail the compare. */
-	private static byte[] le(PipedInputStream in, int n) throws Exception {
+	public static byte[] le(PipedInputStream in, int n) throws Exception {
 		ByteArrayOutputStream lidos = new ByteArrayOutputStream();
 		long limite = System.nanoTime() + 5000000000L;
 		while (lidos.size() < n && System.nanoTime() < limite) {
