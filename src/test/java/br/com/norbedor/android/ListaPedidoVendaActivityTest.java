@@ -234,6 +234,7 @@ public class ListaPedidoVendaActivityTest {
 
 				""");
 		} finally {
+			App.parametro = null;
 			Method fecha = BTPrintService.class.getDeclaredMethod("fecharConexao");
 			fecha.setAccessible(true);
 			fecha.invoke(null);
@@ -260,6 +261,7 @@ public class ListaPedidoVendaActivityTest {
 			troca.close();
 		});
 		servidor.start();
+		Configuracao antes = App.configuracao;
 		try {
 			App.configuracao = new Configuracao();
 			App.configuracao.setOrigemEndereco("INTERNO");
@@ -279,7 +281,7 @@ public class ListaPedidoVendaActivityTest {
 			assertEquals(List.of("/SevenMobileWS/resources/pedidovenda/danfe/" + (7000 + marcado)), pedidos);
 		} finally {
 			servidor.stop(0);
-			App.configuracao = null;
+			App.configuracao = antes;
 		}
 	}
 

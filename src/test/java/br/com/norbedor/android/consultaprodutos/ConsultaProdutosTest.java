@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,11 +20,14 @@ import br.com.norbedor.android.DadosConsultas;
 import br.com.norbedor.android.R;
 import br.com.norbedor.android.listas.ListaClienteActivity;
 
+import controladores.ControladorTag;
+
 import entidades.GrupoProduto;
 import entidades.Produto;
 import entidades.SubGrupoProduto;
 import entidades.TabelaPreco;
 import entidades.TabelaPrecoProduto;
+import entidades.Tag;
 
 import java.util.TreeMap;
 
@@ -92,6 +97,38 @@ public class ConsultaProdutosTest {
 		ListaClienteActivity.cadCftvCliente = null;
 		shadowOf(consulta).receiveResult(seletor, 0, null);
 		assertEquals("", cliente.getText().toString());
+	}
+
+	/**
+	 * A tag is a stored filter text (ListaTagActivity saves it through ControladorTag); ticked in
+	 * the lookup's tag grid it narrows the text search to the products whose name, reference or
+	 * code contains it.
+	 */
+	@Test
+	public void tagMarcadaRestringeABuscaPorTexto() {
+		Tag tag = new Tag();
+		tag.setOrdem(1);
+		tag.setNome("Brancos");
+		tag.setFiltro("BRANCO");
+		ControladorTag.insereAlteraTag(RuntimeEnvironment.getApplication(), tag);
+		try {
+			ConsultaProdutosActivity consulta = Robolectric.buildActivity(ConsultaProdutosActivity.class).setup().get();
+			((EditText) consulta.findViewById(R.id.edtFiltroProdutoConsultaProdutos)).setText("esmalte");
+			consulta.findViewById(R.id.btnBuscarConsultaProdutos).performClick();
+			assertEquals("[ESMALTE AZUL, ESMALTE BRANCO]",
+					linhas(consulta, shadowOf(consulta).getNextStartedActivity()).keySet().toString());
+
+			((CheckBox) consulta.findViewById(R.id.cbxHabilitaDesabilitaTagListaProduto)).setChecked(true);
+			GridView tags = consulta.findViewById(R.id.grdFiltroParametro);
+			assertEquals(1, tags.getAdapter().getCount());
+			tags.getAdapter().getView(0, null, tags).findViewById(R.id.tgbFiltroGrdFiltroProdutoRow).performClick();
+			consulta.findViewById(R.id.btnBuscarConsultaProdutos).performClick();
+			assertEquals("[ESMALTE BRANCO]", linhas(consulta, shadowOf(consulta).getNextStartedActivity()).keySet().toString());
+		} finally {
+			// The lookup header keeps the tag choice in statics.
+			PesquisaConsultaProdutosTop.listaTagSelecionada.clear();
+			PesquisaConsultaProdutosTop.checkBoxMarcado = false;
+		}
 	}
 
 	/** Opens the items screen with the intent the lookup started; name -> price shown per row. */
