@@ -315,7 +315,7 @@ public class ControladorTabelaPrecoProduto implements IControladorInsereDados, I
 				for(TabelaPrecoImpostos tpi: tabelaPrecoImpostos) {
 					TabelaPrecoProduto tpp = listaDeProdutos.get(tpi.getProdutoId());
 					tpp.setTabelaPrecoImpostos(tpi);
-					tpp.getProduto().setClasFiscalIpi(clasFiscalIpi.get(tpi.getProdutoId()));
+					tpp.getProduto().setClasFiscalIpi(clasFiscalIpi.get(tpp.getProduto().getClasFiscalId()));
 				}
 			}
 

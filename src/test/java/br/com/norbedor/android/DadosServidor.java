@@ -38,13 +38,13 @@ import servidor.ServidorFake;
  * ServidorFake, the data load run as it runs behind the licence check (which the stand-in always
  * refuses), a login, and bounded waits for the work the screens do on other threads.
  */
-final class DadosServidor {
+public final class DadosServidor {
 
 	private DadosServidor() {
 	}
 
 	/** Starts a server on a free port and writes CONFIGURACAO pointing at it in a fresh database. */
-	static ServidorFake inicia() throws Exception {
+	public static ServidorFake inicia() throws Exception {
 		ServidorFake servidor = ServidorFake.inicia(0);
 		Context context = RuntimeEnvironment.getApplication();
 		DBHelper.refreshDbInstance(context);
@@ -63,7 +63,7 @@ final class DadosServidor {
 	 * Runs the load's own list of controllers the way the load runs it once the licence has been
 	 * accepted: seller from the server, then each table emptied and filled in one transaction.
 	 */
-	static List<IControladorInsereDados> carregaAtrasDaLicenca() throws Exception {
+	public static List<IControladorInsereDados> carregaAtrasDaLicenca() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		App.usuario.setUsuarioId(1);
 		App.usuario.setNomeUsuario("ANA");
