@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.os.Environment;
+
+import dataBaseUtil.DBHelper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import servidor.ServidorFake;
@@ -69,5 +74,22 @@ public class SobreTest {
 
 		assertEquals("A sua versão já está atualizada!\nVersão: 1.0.0", DadosServidor.esperaMensagem());
 		assertEquals(null, shadowOf(tela).getNextStartedActivity());
+	}
+
+	@Test
+	public void importarBackupTrocaOBancoPeloArquivoEscolhido() throws Exception {
+		Sobre tela = Robolectric.buildActivity(Sobre.class).setup().get();
+		File copia = new File(Environment.getExternalStorageDirectory(), "copia.db");
+		DBHelper.getInstacia(tela).close();
+		Files.copy(tela.getDatabasePath("AndroidDB.db").toPath(), copia.toPath());
+		DBHelper.getInstacia(tela).getWritableDatabase().execSQL("DELETE FROM CONFIGURACAO");
+
+		tela.findViewById(R.id.btnImpBackupDB).performClick();
+		ShadowActivity.IntentForResult escolha = shadowOf(tela).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_CHOOSER, escolha.intent.getAction());
+		shadowOf(tela).receiveResult(escolha.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(copia)));
+
+		assertEquals("Backup recuperado com sucesso!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, DatabaseUtils.queryNumEntries(DBHelper.getInstacia(tela).getReadableDatabase(), "CONFIGURACAO"));
 	}
 }
