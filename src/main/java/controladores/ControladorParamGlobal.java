@@ -27,9 +27,9 @@ public class ControladorParamGlobal implements IControladorInsereDados {
 	public void insereDados(Context context,SQLiteDatabase database) throws GeralException,FalhaNaConexaoException,InsereDadosException, OutOfMemoryErrorException, EnderecoInvalidoException {
 		
 		String URL = "/SevenMobileWS/resources/paramglobal/listaParamGlobal";
-		// The web service result is cast unchecked to a list of objects and written through the
-		// caller's database handle, so it joins whatever transaction the caller has open.
-		ArrayList<Object> paramglobal = (ArrayList) ControladorDados.getResultadoWS(URL, ParamGlobal.class);
+		// The web service result is written through the caller's database handle, so it joins
+		// whatever transaction the caller has open.
+		ArrayList<ParamGlobal> paramglobal = ControladorDados.getResultadoWS(URL, ParamGlobal.class);
 		DBEstrutura.insereDados(context, paramglobal,database);
 	}
 	

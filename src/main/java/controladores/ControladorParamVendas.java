@@ -31,7 +31,7 @@ public class ControladorParamVendas implements IControladorInsereDados{
 		// The list is fetched per user. If App.usuario is null, this throws a
 		// NullPointerException, which is neither declared nor caught here.
 		String URL = "/SevenMobileWS/resources/paramvendas/listaParamVendas/" + App.usuario.getUsuarioId();
-		ArrayList<Object> paramvendas = (ArrayList) ControladorDados.getResultadoWS(URL, ParamVendas.class);
+		ArrayList<ParamVendas> paramvendas = ControladorDados.getResultadoWS(URL, ParamVendas.class);
 		DBEstrutura.insereDados(context, paramvendas,database);
 	}
 	
