@@ -46,11 +46,6 @@ public class ParametroActivity extends CustomTitleBar {
 	private CheckBox cbxPesquisaAmpliada;
 	private Button btnCriarTag;
 
-	/**
-	 * False while the fields are being filled, so filling them saves nothing.
-	 */
-	private boolean preenchido = false;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -111,8 +106,10 @@ public class ParametroActivity extends CustomTitleBar {
 		App.parametro = parametro;
 	}
 
+	/**
+	 * Runs before the listeners are set, so filling the fields saves nothing.
+	 */
 	private void preencheCampos() {
-		preenchido = false;
 		cbModeloImpressaoPedido.setSelection(parametro.getModeloImpressaoPedido() == null ? 0
 				: parametro.getModeloImpressaoPedido().ordinal(), false);
 		cbOrdenarItensPedido.setSelection("NOME".equals(parametro.getOrdenarItemPedidoPor()) ? 1 : 0, false);
@@ -124,7 +121,6 @@ public class ParametroActivity extends CustomTitleBar {
 		cbxAntesDaPalavra.setChecked("SIM".equals(parametro.getBoBuscaAntesPalavra()));
 		cbxDepoisDaPalavra.setChecked("SIM".equals(parametro.getBoBuscaDepoisPalavra()));
 		cbxPesquisaAmpliada.setChecked("SIM".equals(parametro.getBoBuscaPesquisaAmpliada()));
-		preenchido = true;
 	}
 
 	/**
@@ -132,9 +128,6 @@ public class ParametroActivity extends CustomTitleBar {
 	 * insert reaches App.parametro and the next change updates that row.
 	 */
 	private void salvaParametro() {
-		if (!preenchido) {
-			return;
-		}
 		parametro.setModeloImpressaoPedido((ModeloImpressaoEnum) cbModeloImpressaoPedido.getSelectedItem());
 		parametro.setOrdenarItemPedidoPor((String) cbOrdenarItensPedido.getSelectedItem());
 		parametro.setBoUtilizaTag(simNao(cbHabilitaTagPorPadrao));
