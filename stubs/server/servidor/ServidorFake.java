@@ -219,12 +219,6 @@ public class ServidorFake {
         return registraLog("PRODUTO", produtoId, 0, operacao);
     }
 
-    /** Removes a product and records a DELETE in LOG_MOBILE; returns the log id. */
-    public synchronized int excluiProduto(int produtoId) {
-        t("PRODUTO").removeIf(l -> igual(l.get("produtoId"), produtoId));
-        return registraLog("PRODUTO", produtoId, 0, "DELETE");
-    }
-
     /** Changes one row of a table found by its id column and logs an UPDATE; returns the log id. */
     public synchronized int altera(String tabela, String colunaId, int id, Map<String, Object> campos) {
         Map<String, Object> l = linha(tabela, colunaId, id);
@@ -233,17 +227,6 @@ public class ServidorFake {
         }
         l.putAll(campos);
         return registraLog(tabela, id, 0, "UPDATE");
-    }
-
-    /** Changes a price and logs it (id = price table, id2 = product); returns the log id. */
-    public synchronized int alteraPreco(int tabelaPrecoId, int produtoId, double valor) {
-        for (Map<String, Object> l : t("TABELAPRECOPRODUTO")) {
-            if (igual(l.get("tabelaPrecoId"), tabelaPrecoId) && igual(l.get("produtoId"), produtoId)) {
-                l.put("valorUnitarioTabelaPrecoProduto", valor);
-                return registraLog("TABELAPRECOPRODUTO", tabelaPrecoId, produtoId, "UPDATE");
-            }
-        }
-        throw new IllegalArgumentException("no price of product " + produtoId + " in table " + tabelaPrecoId);
     }
 
     /** Adds a LOG_MOBILE entry (for every seller) and returns its id. */
