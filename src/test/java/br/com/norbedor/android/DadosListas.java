@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
  * (direct sale, so stock moves) logged in at branch 10 of company 1, and helpers for clients,
  * cities, products and orders.
  */
-final class DadosListas {
+public final class DadosListas {
 
 	static final int VENDEDOR = 1;
 
@@ -93,7 +93,7 @@ final class DadosListas {
 	}
 
 	/** An order typed on the device (not loaded from Seven); returns its local id. */
-	static int pedido(SQLiteDatabase db, int vendedorId, int clienteId, String enviado, double valor) {
+	public static int pedido(SQLiteDatabase db, int vendedorId, int clienteId, String enviado, double valor) {
 		ContentValues v = new ContentValues();
 		v.put("VENDEDORID", vendedorId);
 		v.put("FORMAPAGTOID", 1);

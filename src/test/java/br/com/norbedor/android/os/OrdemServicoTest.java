@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import br.com.norbedor.android.App;
 import br.com.norbedor.android.Assinatura;
+import br.com.norbedor.android.DadosListas;
 import br.com.norbedor.android.Login;
 import br.com.norbedor.android.R;
 import br.com.norbedor.android.TabCliente;
@@ -94,27 +95,12 @@ public class OrdemServicoTest {
 		v.put("QT_MULTIPLO_PRODUTO_QTDCOMPRA", 1D);
 		db.insertOrThrow("PRODUTO", null, v);
 
+		pedidoVendaId = DadosListas.pedido(db, 9, 100, "NAO", 50D);
 		v = new ContentValues();
-		v.put("VENDEDORID", 9);
-		v.put("FORMAPAGTOID", 1);
-		v.put("FORMACOBRANCAID", 1);
-		v.put("TABELAPRECOID", 1);
-		v.put("CADCFTVID", 100);
-		v.put("VL_TOTALPROD_PEDIDOVENDA", 50D);
-		v.put("VL_TOTAL_PEDIDOVENDA", 50D);
 		v.put("DT_PEDIDOVENDA", "2024-03-05 10:00:00");
-		v.put("BO_STATUS_ENVIADO_PEDIDOVENDA", "NAO");
 		v.put("BO_CARREGADO_DO_SEVEN", "SIM");
 		v.put("PEDIDOVENDAID_SEVEN", SEVEN);
-		for (String pc : new String[] { "PC_DESC1_PEDIDOVENDA", "PC_DESC2_PEDIDOVENDA", "PC_DESC3_PEDIDOVENDA",
-				"PC_DESC4_PEDIDOVENDA", "PC_DESC5_PEDIDOVENDA", "PC_DESC6_PEDIDOVENDA", "PC_DESCONTOPROD_PEDIDOVENDA",
-				"VL_DESCONTOPROD_PEDIDOVENDA", "PC_DESC_TOTAL_PROD", "PC_DESC_EXTRA_PEDIDOVENDA", "PC_DESC_COMISSAO",
-				"VL_BASECOM_PEDIDOVENDA", "PC_DESC_PADRAO" }) {
-			v.put(pc, 0D);
-		}
-		v.put("FILIALID", 10);
-		v.put("EMPRESAID", 1);
-		pedidoVendaId = (int) db.insertOrThrow("PEDIDOVENDA", null, v);
+		db.update("PEDIDOVENDA", v, "PEDIDOVENDAID = ?", new String[] { String.valueOf(pedidoVendaId) });
 
 		v = new ContentValues();
 		v.put("PEDIDOVENDAITEMSERVID", "1");
