@@ -1537,7 +1537,7 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
                 // unsent count.
                 p.setBoCarregadoDoSeven("SIM");
 
-                // Orders already stored locally as signed under the same Seven id are skipped.
+                // Orders already kept locally (signed or sent) under the same Seven id are skipped.
                 // Elements that are not PedidoVenda are dropped.
                 if (!hasPedidoVendaBySevenId(context, p.getPedidoVendaIdSeven())) {
                     osnovas.add(p);
@@ -1644,14 +1644,15 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
     }
 
     /**
-     * Only signed orders count; an unsigned order with the same Seven id returns false.
+     * Signed or sent orders count, as the load keeps them; any other order with the same Seven id
+     * returns false.
      */
     public static boolean hasPedidoVendaBySevenId(Context context, int sevenId) {
         boolean encontrado = false;
         SQLiteDatabase db = DBHelper.getInstacia(context).getWritableDatabase();
         try {
             Cursor cursor = db.rawQuery(
-                    "SELECT PEDIDOVENDAID_SEVEN FROM PEDIDOVENDA WHERE BO_ASSINADO = 'SIM' AND PEDIDOVENDAID_SEVEN = " + sevenId,
+                    "SELECT PEDIDOVENDAID_SEVEN FROM PEDIDOVENDA WHERE (BO_ASSINADO = 'SIM' OR BO_STATUS_ENVIADO_PEDIDOVENDA = 'SIM') AND PEDIDOVENDAID_SEVEN = " + sevenId,
                     null
             );
 

@@ -338,6 +338,9 @@ public class ControladorPedidoVendaItem {
 
 			//INSERE ITEM DO PEDIDO
 			database.insert("PEDIDOVENDA_ITEM", null, contentValues);
+
+			//BAIXA ESTOQUE
+			ControladorProduto.baixarEstoque(context, database, pedidoVendaItem.getProduto().getProdutoId(), pedidoVendaItem.getQtPedidoVendaItem());
 		}catch(SQLiteException e){
 			e.printStackTrace();
 		}catch (SQLException e){

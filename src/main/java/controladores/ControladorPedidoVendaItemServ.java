@@ -214,6 +214,7 @@ public class ControladorPedidoVendaItemServ implements IControladorInsereDados{
 		
 		values.put("VL_UNIT_PEDIDOVENDA_ITEMSERV", pvis.getVlUnitPedidovendaItemserv());
 		values.put("QT_PEDIDOVENDA_ITEMSERV", pvis.getQtPedidovendaItemserv());
+		values.put("VL_TOTAL_PEDIDOVENDA_ITEMSERV", pvis.getVlTotalPedidovendaItemserv());
 		
 		try {
 			SQLiteDatabase db = DBHelper.getInstacia(context).getWritableDatabase();

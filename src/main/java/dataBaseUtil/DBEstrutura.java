@@ -2851,12 +2851,12 @@ public class DBEstrutura {
 		SQLiteDatabase db = DBHelper.getInstacia(context).getWritableDatabase();
 		
     	try{
-			db.beginTransaction();
+			// SQLite ignores this pragma inside a transaction, so it is set before one begins.
 			db.execSQL("PRAGMA foreign_keys=ON;");
+			db.beginTransaction();
 			// id is bound as a string parameter; tabela and campo go into the SQL text as given.
 			db.delete(tabela, campo+"=?", new String[]{String.valueOf(id)});
 			
-			db.execSQL("PRAGMA foreign_keys=OFF;");
 			db.setTransactionSuccessful();
 			
 		    
@@ -2864,6 +2864,7 @@ public class DBEstrutura {
     		AccLog.error(TAG, "deletaRegistro", e);
 		} finally {
 			db.endTransaction();
+			db.execSQL("PRAGMA foreign_keys=OFF;");
 		}
 	   
 	    

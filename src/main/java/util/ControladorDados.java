@@ -236,8 +236,8 @@ public class ControladorDados {
 	private static final int maxBufferSize = 1024 * 1024;
 
 	/**
-	 * Uploads each file as a part named by its map key. Returns "" on success and "Error" on I/O
-	 * or other failures, and throws on timeouts or IllegalStateException.
+	 * Uploads each file as a part named by its map key. Returns the server's answer on success and
+	 * "Error" on I/O or other failures, and throws on timeouts or IllegalStateException.
 	 */
 	public static String enviaMultipartWS(String urlWS, HashMap<String, File> attachments, Boolean urlCompleta) throws FalhaNaConexaoException, EnderecoInvalidoException {
 		HttpURLConnection httpURLConnection = null;String resultado = "";
@@ -256,7 +256,7 @@ public class ControladorDados {
 			for (Map.Entry<String, File> attachment : attachments.entrySet())
 				http.addFilePart(attachment.getKey(), attachment.getValue());
 
-			http.finish();
+			resultado = http.finish();
 
 			Log.i("respose", resultado);
 		} catch (IllegalStateException exception) {

@@ -291,7 +291,7 @@ public class CaixaActivity extends PrintableActivity {
         buffer.append("|" + StringUtil.preencheString(tamanhoLinha, 0, "LINHAINTEIRA", " ") + "|" + "\n");
         buffer.append("|Vendedor: ");
         buffer.append(StringUtil.semAcento(App.vendedor.getNomeVendedor()) + StringUtil.preencheString(tamanhoLinha - 10, App.vendedor.getNomeVendedor().length(), "COMPLETAR", " ") + "|" + "\n");
-        buffer.append("|Periodo: " + DataHora.formataDataToString(DataHora.getDataIncrementada(new Date(), -30), "dd/MM/yy") + " ate " + DataHora.formataDataToString(new Date(), "dd/MM/yy"));
+        buffer.append("|Periodo: " + DataHora.formataDataToString(dtInicio.getTime(), "dd/MM/yy") + " ate " + DataHora.formataDataToString(dtFim.getTime(), "dd/MM/yy"));
         // "Periodo: " is 9 characters, and "dd/MM/yy ate dd/MM/yy" is always 21 (8 + 5 + 8).
         buffer.append(StringUtil.preencheString(tamanhoLinha - 9, 21, "COMPLETAR", " ") + "|" + "\n");
         buffer.append("|" + StringUtil.preencheString(tamanhoLinha, 0, "LINHAINTEIRA", "_") + "|" + "\n");

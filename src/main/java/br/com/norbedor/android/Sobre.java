@@ -405,13 +405,13 @@ public class Sobre extends CustomTitleBar {
 				Thread mThread = new Thread () {  
 	                @Override
 	                public void run() {  
-	                	ControladorBackup.enviarBackup(backup);
+	                	final boolean enviado = ControladorBackup.enviarBackup(backup);
 	                	// a interface só pode ser atualizada na thread principal
 	                	runOnUiThread(new Runnable() {
 	                		@Override
 	                		public void run() {
 	                			progressDialog.dismiss();
-	                			Toast.makeText(Sobre.this, "Backup enviado com sucesso!", Toast.LENGTH_LONG).show();
+	                			Toast.makeText(Sobre.this, enviado ? "Backup enviado com sucesso!" : "Falha ao enviar o backup!", Toast.LENGTH_LONG).show();
 	                		}
 	                	});
 	        		} 

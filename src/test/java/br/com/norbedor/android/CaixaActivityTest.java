@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -18,6 +20,10 @@ import dataBaseUtil.DBHelper;
 
 import entidades.Lancamento;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The cash book starts with one credit of 100.00 dated now. */
@@ -67,6 +75,19 @@ public class CaixaActivityTest {
 		assertEquals(2, ((ListView) tela.findViewById(android.R.id.list)).getAdapter().getCount());
 		assertEquals(2, ControladorLancamento.getLancamentosNoPeriodo(context, null, null).size());
 		assertTrue(!dialogo.isShowing());
+	}
+
+	@Test
+	public void relatorioMostraOPeriodoEscolhido() {
+		tela.findViewById(R.id.edtDataInicio).performClick();
+		DatePickerDialog data = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		data.updateDate(2024, Calendar.MARCH, 1);
+		data.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		App.vendedor.setNomeVendedor("ANA");
+
+		assertTrue(tela.geraRelatorioCaixa(40).contains("|Periodo: 01/03/24 ate "
+				+ new SimpleDateFormat("dd/MM/yy").format(new Date()) + " "));
 	}
 
 	@Test

@@ -82,6 +82,17 @@ public class CarregaDadosBancoTest {
 		assertEquals(6 + 2100, clientesDoVendedor);
 		assertEquals(clientesDoVendedor, conta("CADCFTV_CLIENTE"));
 		assertEquals(1, conta("USUARIO"));
+
+		// A service order sent unsigned (ListaOSActivity sends any ticked one) is kept by the next
+		// load, which neither loads it again nor fails on its services.
+		DBHelper.getInstacia(context).getWritableDatabase().execSQL("UPDATE PEDIDOVENDA SET BO_STATUS_ENVIADO_PEDIDOVENDA = 'SIM',"
+				+ " BO_ASSINADO = 'NAO' WHERE BO_CARREGADO_DO_SEVEN = 'SIM'");
+		long ordens = conta("PEDIDOVENDA");
+		long servicos = conta("PEDIDOVENDA_ITEMSERV");
+		assertTrue(servicos > 0);
+		DadosServidor.carregaAtrasDaLicenca();
+		assertEquals(ordens, conta("PEDIDOVENDA"));
+		assertEquals(servicos, conta("PEDIDOVENDA_ITEMSERV"));
 	}
 
 	@Test

@@ -206,6 +206,12 @@ public class EnvioServidorTest {
 
 		DadosServidor.espera("o envio do backup", () -> "Backup enviado com sucesso!".equals(ShadowToast.getTextOfLatestToast()));
 		assertArrayEquals(Files.readAllBytes(copia.toPath()), servidor.backup(1));
+
+		// The server refuses a backup of a user it does not know (400): the screen says so.
+		App.usuario.setUsuarioId(99);
+		tela.findViewById(R.id.btnBackupDB).performClick();
+		DadosServidor.confirma();
+		DadosServidor.espera("a recusa do backup", () -> "Falha ao enviar o backup!".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	// ---------------------------------------------------------------------------------------

@@ -111,9 +111,11 @@ public class ListaPedidoVendaActivityTest {
 
 		assertEquals(8D, estoque(7), 0.0001);
 		assertEquals(List.of(), clientesListados(tela));
-		try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM PEDIDOVENDA", null)) {
+		// Its items go with it (PEDIDOVENDA_ITEM's ON DELETE CASCADE).
+		try (Cursor c = db.rawQuery("SELECT (SELECT COUNT(*) FROM PEDIDOVENDA), (SELECT COUNT(*) FROM PEDIDOVENDA_ITEM)", null)) {
 			c.moveToFirst();
 			assertEquals(0, c.getInt(0));
+			assertEquals(0, c.getInt(1));
 		}
 	}
 

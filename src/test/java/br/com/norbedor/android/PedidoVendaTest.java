@@ -222,6 +222,16 @@ public class PedidoVendaTest {
 		assertEquals("TABELA VAREJO", texto(cliente, R.id.edtTabelaPreco));
 		TabProduto produtos = Robolectric.buildActivity(TabProduto.class).setup().get();
 		assertEquals("200,00", texto(produtos, R.id.tvValorTotalProdutos));
+
+		// A product added while editing leaves stock as a new order's does.
+		ListaPedidoVendaItemActivity itens = abreListaDeProdutos(produtos);
+		pesquisa(itens, "PARAFUSO");
+		confirmaItem(itens, DadosPedido.PRODUTO_B, "3", null, null);
+		volta(itens, produtos);
+		produtos.findViewById(R.id.btnGravarPedido).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnSimTabProdutoDialog).performClick();
+		assertEquals("48;17", DadosPedido.valor(db,
+				"SELECT GROUP_CONCAT(ESTOQUE, ';') FROM (SELECT ESTOQUE FROM PRODUTO ORDER BY PRODUTOID)"));
 	}
 
 	/** B10 prices in every table, B11 commission by discount, B12 technical reference. */

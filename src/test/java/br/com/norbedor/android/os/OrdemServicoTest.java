@@ -117,6 +117,11 @@ public class OrdemServicoTest {
 
 	@Test
 	public void edicaoDaOSESalva() {
+		// 10:00 to 11:30 at 50,00 an hour: the service and the order come to 75,00.
+		ContentValues horas = new ContentValues();
+		horas.put("DT_HR_INICIAL_PEDVENDAITSERV", "2024-03-05 10:00:00");
+		horas.put("DT_HR_FINAL_PEDVENDAITSERV", "2024-03-05 11:30:00");
+		db.update("PEDIDOVENDA_ITEMSERV", horas, null, null);
 		PedidoVenda os = new PedidoVenda();
 		os.setPedidoVendaId(pedidoVendaId);
 		Intent intent = new Intent(context, EditarOSActivity.class).putExtra("OS", os);
@@ -134,7 +139,12 @@ public class OrdemServicoTest {
 		assertTrue(c.moveToFirst());
 		assertEquals("Troca de peça\r\nTestado", c.getString(0));
 		assertEquals("MARIA", c.getString(1));
-		assertEquals(50D, c.getDouble(2), 0.001);
+		assertEquals(75D, c.getDouble(2), 0.001);
+		c.close();
+		c = db.rawQuery("SELECT QT_PEDIDOVENDA_ITEMSERV, VL_TOTAL_PEDIDOVENDA_ITEMSERV FROM PEDIDOVENDA_ITEMSERV", null);
+		assertTrue(c.moveToFirst());
+		assertEquals(1.5D, c.getDouble(0), 0.001);
+		assertEquals(75D, c.getDouble(1), 0.001);
 		c.close();
 	}
 
