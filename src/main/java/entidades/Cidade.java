@@ -30,9 +30,6 @@ public class Cidade {
     @NomeColuna(nomeColuna = "LONGITUDE")
     private Double longitude;
 
-    public Cidade() {
-    }
-
     public int getCidadeId() {
         return cidadeId;
     }

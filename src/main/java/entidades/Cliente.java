@@ -39,9 +39,6 @@ public class Cliente {
 
     private int vendedorId;
 
-    public Cliente() {
-    }
-
     public long getClienteId() {
         return clienteId;
     }

@@ -24,9 +24,6 @@ public class Cnae implements Serializable {
     @NomeColuna(nomeColuna = "CNAE_ALIQUOTA")
     private Double aliquota;
 
-    public Cnae() {
-    }
-
     public void setId(int id) {
         this.id = id;
     }

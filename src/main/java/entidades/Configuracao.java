@@ -25,9 +25,6 @@ public class Configuracao {
     @NomeColuna(nomeColuna = "ORIGEM_ENDERECO")
     private String origemEndereco;
 
-    public Configuracao() {
-    }
-
     public String getEnderecoInterno() {
         return enderecoInterno;
     }

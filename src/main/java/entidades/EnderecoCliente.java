@@ -17,9 +17,6 @@ public class EnderecoCliente {
 
     private Cidade cidade;
 
-    public EnderecoCliente() {
-    }
-
     public String getEndereco() {
         return endereco;
     }

@@ -9,9 +9,6 @@ public class ImagemSeven {
 
     private byte[] image;
 
-    public ImagemSeven() {
-    }
-
     public void setName(String name) {
         this.name = name;
     }

@@ -18,9 +18,6 @@ public class ImpostoEstadual {
     @NomeColuna(nomeColuna = "TIPO_REGIME")
     private String tipo;
 
-    public ImpostoEstadual() {
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -29,9 +29,6 @@ public class Lancamento {
 
     private boolean selecionado;
 
-    public Lancamento() {
-    }
-
     public Integer getId() {
         return id;
     }

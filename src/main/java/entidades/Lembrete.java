@@ -28,9 +28,6 @@ public class Lembrete {
     @NomeColuna(nomeColuna = "DATA_LEMBRETE")
     private String dataLembrete;
 
-    public Lembrete() {
-    }
-
     public void setLembreteId(Integer lembreteId) {
         this.lembreteId = lembreteId;
     }

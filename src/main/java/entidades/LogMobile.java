@@ -12,9 +12,6 @@ public class LogMobile implements Comparable<LogMobile> {
 
     private String operacao;
 
-    public LogMobile() {
-    }
-
     public int getId() {
         return id;
     }

@@ -23,9 +23,6 @@ public class MensagemMobile {
     @NomeColuna(nomeColuna = "DATA_HORA_ENVIO")
     private Date dataHoraEnvio;
 
-    public MensagemMobile() {
-    }
-
     public void setMensagemMobileId(int mensagemMobileId) {
         this.mensagemMobileId = mensagemMobileId;
     }

@@ -9,9 +9,6 @@ public class NotificacaoMobile {
 
     private String mensagem;
 
-    public NotificacaoMobile() {
-    }
-
     public String getTitulo() {
         return titulo;
     }

@@ -22,9 +22,6 @@ public class TabelaPrecoDescComissao {
     @NomeColuna(nomeColuna = "PC_VARIACAOCOMISSAO_TABPRECODC")
     private Double pcVariacaoComissaoTabPrecoDc;
 
-    public TabelaPrecoDescComissao() {
-    }
-
     public Double getPcVariacaoComissaoTabPrecoDc() {
         return pcVariacaoComissaoTabPrecoDc;
     }

@@ -24,7 +24,4 @@ public class TabelaPrecoDescExtra {
 
     @NomeColuna(nomeColuna = "TABELAPRECOID")
     private int tabelaPrecoId;
-
-    public TabelaPrecoDescExtra() {
-    }
 }

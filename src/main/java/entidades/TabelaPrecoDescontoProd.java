@@ -22,9 +22,6 @@ public class TabelaPrecoDescontoProd {
     @NomeColuna(nomeColuna = "TABELAPRECOID")
     private int tabelaPrecoId;
 
-    public TabelaPrecoDescontoProd() {
-    }
-
     public Double getPcDesconto() {
         return pcDesconto;
     }

@@ -18,7 +18,4 @@ public class TabelaPrecoFilial {
 
     @NomeColuna(nomeColuna = "EMPRESAID")
     private int empresaId;
-
-    public TabelaPrecoFilial() {
-    }
 }

@@ -20,7 +20,4 @@ public class TabelaPrecoFrete {
 
     @NomeColuna(nomeColuna = "TABELAPRECOID")
     private int tabelaPrecoId;
-
-    public TabelaPrecoFrete() {
-    }
 }

@@ -37,9 +37,6 @@ public class TabelaPrecoImpostos implements Serializable {
     @NomeColuna(nomeColuna = "UF_UFICMS")
     private String ufUficms;
 
-    public TabelaPrecoImpostos() {
-    }
-
     public Double getVlUnitario() {
         return vlUnitario;
     }

@@ -14,7 +14,4 @@ public class TabelaPrecoPrazoPagto {
 
     @NomeColuna(nomeColuna = "FORMAPAGTOID")
     private int formaPagtoId;
-
-    public TabelaPrecoPrazoPagto() {
-    }
 }

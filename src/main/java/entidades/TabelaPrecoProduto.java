@@ -49,9 +49,6 @@ public class TabelaPrecoProduto implements Serializable {
      */
     private TabelaPrecoImpostos tabelaPrecoImpostos;
 
-    public TabelaPrecoProduto() {
-    }
-
     public int getProdutoId() {
         return produtoId;
     }

@@ -9,9 +9,6 @@ public class TabelaPrecoProdutoValores {
     private String nomeDaTabela;
     private Double valorDoProduto;
 
-    public TabelaPrecoProdutoValores() {
-    }
-
     public String getNomeDaTabela() {
         return nomeDaTabela;
     }

@@ -10,9 +10,6 @@ public class TabelaPrecoProdutoValoresComissaoVendedor {
     private Double varComissao;
     private Double valorUnidade;
 
-    public TabelaPrecoProdutoValoresComissaoVendedor() {
-    }
-
     public Double getPercentualDesconto() {
         return percentualDesconto;
     }

@@ -18,7 +18,4 @@ public class TabelaPrecoTpProd {
 
     @NomeColuna(nomeColuna = "TABELAPRECOTPPRODID")
     private int tabelaPrecoTpProdId;
-
-    public TabelaPrecoTpProd() {
-    }
 }

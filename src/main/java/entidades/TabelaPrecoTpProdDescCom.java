@@ -21,7 +21,4 @@ public class TabelaPrecoTpProdDescCom {
 
     @NomeColuna(nomeColuna = "PC_REDUCAO_COMISSAO1")
     private Double pcReducaoComissao1;
-
-    public TabelaPrecoTpProdDescCom() {
-    }
 }

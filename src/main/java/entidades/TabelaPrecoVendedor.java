@@ -17,7 +17,4 @@ public class TabelaPrecoVendedor implements Serializable {
 
     @NomeColuna(nomeColuna = "CADCFTVID")
     private int cadCftvId;
-
-    public TabelaPrecoVendedor() {
-    }
 }

@@ -26,9 +26,6 @@ public class Tag {
 
     private boolean selecionado;
 
-    public Tag() {
-    }
-
     public int getTagId() {
         return tagId;
     }

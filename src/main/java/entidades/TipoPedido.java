@@ -41,9 +41,6 @@ public class TipoPedido implements Serializable {
     @NomeColuna(nomeColuna = "ALMOXARIFADO_MOBILE")
     private int almoxarifadoMobile;
 
-    public TipoPedido() {
-    }
-
     public int getTipoPedidoId() {
         return tipoPedidoId;
     }

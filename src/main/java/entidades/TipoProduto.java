@@ -20,7 +20,4 @@ public class TipoProduto {
 
     @NomeColuna(nomeColuna = "EMPRESAID")
     private int empresaId;
-
-    public TipoProduto() {
-    }
 }

@@ -42,9 +42,6 @@ public class TituloEmAtraso implements Serializable {
     @NomeColuna(nomeColuna = "DT_TITULO")
     private Date dtTitulo;
 
-    public TituloEmAtraso() {
-    }
-
     public void setCadCftvId(int cadCftvId) {
         this.cadCftvId = cadCftvId;
     }

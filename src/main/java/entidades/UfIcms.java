@@ -102,9 +102,6 @@ public class UfIcms {
     @NomeColuna(nomeColuna = "PC_DIFICMS_ST_CONSF")
     private Double pcDifIcmsStConsF;
 
-    public UfIcms() {
-    }
-
     public int getUfIcmsId() {
         return ufIcmsId;
     }

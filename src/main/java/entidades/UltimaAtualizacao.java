@@ -24,9 +24,6 @@ public class UltimaAtualizacao {
     @NomeColuna(nomeColuna = "BO_NECESSITA_CARREGAR_DADOS")
     private String boNecessitaCarregarDados;
 
-    public UltimaAtualizacao() {
-    }
-
     public void setUltimaAtualizacaoId(int ultimaAtualizacaoId) {
         this.ultimaAtualizacaoId = ultimaAtualizacaoId;
     }

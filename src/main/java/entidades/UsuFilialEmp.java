@@ -24,7 +24,4 @@ public class UsuFilialEmp {
 
     @NomeColuna(nomeColuna = "EMPRESAPADRAO")
     private String empresaPadrao;
-
-    public UsuFilialEmp() {
-    }
 }

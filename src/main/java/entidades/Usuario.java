@@ -33,9 +33,6 @@ public class Usuario implements Serializable {
     @NomeColuna(nomeColuna = "HASH_LICENCA_MOBILE")
     private String hashLicencaMobile;
 
-    public Usuario() {
-    }
-
     public int getUsuarioId() {
         return usuarioId;
     }

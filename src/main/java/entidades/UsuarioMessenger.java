@@ -15,9 +15,6 @@ public class UsuarioMessenger {
     @NomeColuna(nomeColuna = "NOMEUSUARIO")
     private String nomeUsuario;
 
-    public UsuarioMessenger() {
-    }
-
     public void setUsuarioId(int usuarioId) {
         this.usuarioId = usuarioId;
     }

@@ -18,7 +18,4 @@ public class UsuarioVendedor {
 
     @NomeColuna(nomeColuna = "EMPRESAID")
     private int empresaId;
-
-    public UsuarioVendedor() {
-    }
 }

@@ -11,9 +11,6 @@ public class UsuarioVersaoAndroid {
 
     private int versaoAndroid;
 
-    public UsuarioVersaoAndroid() {
-    }
-
     public void setCnpjGlobal(String cnpjGlobal) {
         this.cnpjGlobal = cnpjGlobal;
     }

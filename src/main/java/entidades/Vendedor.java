@@ -38,9 +38,6 @@ public class Vendedor implements Serializable {
     @NomeColuna(nomeColuna = "VEND_QT_DIAS_ATRASO")
     private int diasBloqueioContaAtrasada;
 
-    public Vendedor() {
-    }
-
     public int getVendedorId() {
         return vendedorId;
     }

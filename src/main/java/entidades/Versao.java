@@ -10,9 +10,6 @@ public class Versao {
 
     private String versaoWebService;
 
-    public Versao() {
-    }
-
     public String getVersaoMobile() {
         return versaoMobile;
     }

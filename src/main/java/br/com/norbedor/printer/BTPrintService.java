@@ -67,7 +67,6 @@ public class BTPrintService {
 
 	private static volatile BluetoothSocket socket;
 	private static volatile BluetoothDevice dispositivoConectado;
-	private static volatile BluetoothAdapter adaptadorConectado;
 	private static volatile Future<Boolean> conexao;
 
 	/**
@@ -151,7 +150,6 @@ public class BTPrintService {
 		BluetoothSocket aberto = socket;
 		socket = null;
 		dispositivoConectado = null;
-		adaptadorConectado = null;
 		if (aberto != null) {
 			try {
 				aberto.close();
@@ -262,9 +260,8 @@ public class BTPrintService {
 	private static BluetoothSocket garantirConexao(Context context, BluetoothDevice impressora) throws IOException {
 		BluetoothAdapter adaptador = BluetoothAdapter.getDefaultAdapter();
 		BluetoothSocket aberto = socket;
-		// The socket is reused only for the same printer through the same adapter instance.
-		if (aberto != null && aberto.isConnected() && impressora.equals(dispositivoConectado)
-				&& adaptador == adaptadorConectado) {
+		// The socket is reused only for the same printer.
+		if (aberto != null && aberto.isConnected() && impressora.equals(dispositivoConectado)) {
 			return aberto;
 		}
 		fecharConexao();
@@ -287,7 +284,6 @@ public class BTPrintService {
 		}
 		socket = novo;
 		dispositivoConectado = impressora;
-		adaptadorConectado = adaptador;
 		return novo;
 	}
 

@@ -284,7 +284,7 @@ public class ListaPedidoVendaActivity extends PrintableActivity {
         // TabCliente.
         ControladorUltimaAtualizacao.exibeDataTitleBar(this, getWindow(), TabCliente.selecionouCliente);
         pedidoVendaAdapter = new PedidoVendaAdapter(this, listaPedidoVenda);
-        // Counts the DANFE/boleto pages printed (OnPaginaImpressa); it was never created before.
+        // Counts the DANFE/boleto pages printed (OnPaginaImpressa).
         progresso = new ProgressDialog(this);
         rdStatusEnviado = (RadioButton) findViewById(R.id.rdStatusEnviadoPedidoVenda);
         rdgStatusPedidoVenda = (RadioGroup) findViewById(R.id.rdgStatusPedidoVenda);
