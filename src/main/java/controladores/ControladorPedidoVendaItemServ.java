@@ -199,8 +199,8 @@ public class ControladorPedidoVendaItemServ implements IControladorInsereDados{
 	
 	
 	/**
-	 * Only the start and end times, the additional description, the unit value and the quantity
-	 * are written. Every other column keeps its stored value.
+	 * Only the start and end times, the additional description, the unit value, the quantity and
+	 * the total are written. Every other column keeps its stored value.
 	 */
 	public static boolean updatePedidoVendaItemServ(Context context, PedidoVendaItemServ pvis){
 		boolean sucesso = false;
