@@ -95,11 +95,13 @@ final class Arquivos {
         return grava(img, "png");
     }
 
-    /** APK placeholder: a zip holding one text entry (an APK is a zip). */
+    /** APK placeholder: a zip holding one text entry (an APK is a zip), the same bytes for the same version. */
     static byte[] apk(String versao) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("LEIAME.txt"));
+            ZipEntry leiame = new ZipEntry("LEIAME.txt");
+            leiame.setTime(0);
+            zip.putNextEntry(leiame);
             zip.write(("Placeholder APK of the stand-in server, version " + versao + "\n").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         } catch (IOException e) {
