@@ -600,9 +600,9 @@ public class ServidorFake {
     }
 
     /**
-     * Prices with taxes per state (V_VALORICMSST_TABELAPRECO), worked out from the seller's prices,
-     * the branches of each table, the product's tax class and the branch's UFICMS rows; paged on
-     * the app's key UF + (table * 1000000 + product), e.g. "SP3000042".
+     * S.T. amounts per state, with and without IPI (V_VALORICMSST_TABELAPRECO), worked out from
+     * the seller's prices, the branches of each table, the product's tax class and the branch's
+     * UFICMS rows; paged on the app's key UF + (table * 1000000 + product), e.g. "SP3000042".
      */
     private List<Object> impostos(String vendedorId, String chaveInicial) {
         Matcher chave = Pattern.compile("([A-Za-z]*)(\\d+)").matcher(chaveInicial);
@@ -642,7 +642,7 @@ public class ServidorFake {
                         continue;
                     }
                     double vl = ((Number) preco.get("valorUnitarioTabelaPrecoProduto")).doubleValue();
-                    double st = 1 + ((Number) uf.get("pcIndiceSubst")).doubleValue() / 100 * ((Number) uf.get("pcAliqSubst")).doubleValue() / 100;
+                    double st = ((Number) uf.get("pcIndiceSubst")).doubleValue() / 100 * ((Number) uf.get("pcAliqSubst")).doubleValue() / 100;
                     Map<String, Object> r = new LinkedHashMap<>();
                     r.put("ufUficms", uf.get("ufIcms"));
                     r.put("tabelaPrecoId", preco.get("tabelaPrecoId"));

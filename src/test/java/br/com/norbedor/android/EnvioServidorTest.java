@@ -191,8 +191,9 @@ public class EnvioServidorTest {
 
 		assertEquals("Sincronização de impostos realizada com sucesso!", DadosServidor.esperaMensagem());
 		assertTrue(DatabaseUtils.queryNumEntries(db, "V_VALORICMSST_TABELAPRECO") > 0);
-		assertEquals("8.5", DadosPedido.valor(db, "SELECT VL_UNIT_TABELAPRECOPRODUTO FROM V_VALORICMSST_TABELAPRECO"
-				+ " WHERE PRODUTOID = 101 AND TABELAPRECOID = 1 AND FILIALID = 11 AND UF_UFICMS = 'RS'"));
+		// The price list shows VALOR as the S.T. amount: "S.T.: R$0,58", "Total: R$9,08" (8,50 + 0,58, no IPI).
+		assertEquals("8.5|0.58|0.58", DadosPedido.valor(db, "SELECT VL_UNIT_TABELAPRECOPRODUTO||'|'||VALOR||'|'||VALOR_SEMIPI"
+				+ " FROM V_VALORICMSST_TABELAPRECO WHERE PRODUTOID = 101 AND TABELAPRECOID = 1 AND FILIALID = 11 AND UF_UFICMS = 'RS'"));
 	}
 
 	@Test
