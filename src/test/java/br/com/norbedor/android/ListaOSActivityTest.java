@@ -1,18 +1,22 @@
 package br.com.norbedor.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.DatabaseUtils;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import br.com.norbedor.android.listas.ListaColaboradorActivity;
 import br.com.norbedor.android.listas.ListaOSActivity;
+
+import controladores.ControladorColaborador;
 
 import dataBaseUtil.DBHelper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +42,6 @@ public class ListaOSActivityTest {
 	@Before
 	public void inicia() throws Exception {
 		servidor = DadosServidor.inicia();
-		servidor.altera("PEDIDOVENDA", "pedidoVendaIdSeven", OS, Map.of("boStatusEviadoPedidoVenda", "NAO"));
 		DadosServidor.carregaAtrasDaLicenca();
 		DadosServidor.entra();
 	}
@@ -56,6 +59,13 @@ public class ListaOSActivityTest {
 		ListaOSActivity tela = Robolectric.buildActivity(ListaOSActivity.class).setup().get();
 		tela.findViewById(R.id.btnStatusAssinadoPedidoVenda).performClick();
 		ListView lista = (ListView) tela.findViewById(android.R.id.list);
+		assertEquals(1, lista.getAdapter().getCount());
+		assertEquals("02/04/2025", ((TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.tvDataOS)).getText().toString());
+		// Its services are Eduardo's: picking him as the collaborator keeps it listed.
+		tela.findViewById(R.id.edtColaborador).performClick();
+		ListaColaboradorActivity.colaborador = ControladorColaborador.getColaborador(tela, 3001).get(0);
+		shadowOf(tela).receiveResult(shadowOf(tela).getNextStartedActivity(), 0, null);
+		ListaColaboradorActivity.colaborador = null;
 		assertEquals(1, lista.getAdapter().getCount());
 		((CheckBox) lista.getAdapter().getView(0, null, lista).findViewById(R.id.cbxSelecionaPedidoVenda)).setChecked(true);
 
