@@ -375,7 +375,7 @@ public class ServidorFake {
         rota("telefone/listaFoneCadCftvCliente", "FONECADCFTV", "foneCadCftvId", "cadCftvId@CLI", "cadCftvId@IDS");
         rota("telefone/listaFoneClienteNovo", "FONECADCFTV", "foneCadCftvId", "cadCftvId@EQ");
         rota("tituloematraso/listaTituloEmAtraso", "TITULO_EM_ATRASO", "tituloEmAtrasoId", "cadCftvId@CLI");
-        rota("cadcftvtipopedido/listaCadcftvTipoPedido", "CADCFTV_TIPO_PEDIDO", "cadCftvId", "cadCftvId@CLI");
+        rota("cadcftvtipopedido/listaCadcftvTipoPedido", "CADCFTV_TIPO_PEDIDO", "cadCftvId", "cadCftvId@EQ");
         rota("cadcftvserasa/listaCadCftvSerasa", "CADCFTV_SERASA", "cadCftvSerasaId", "cadCftvId@CLI");
         rota("histcadcftv/listaHistcadcftv", "HIST_CADCFTV", "histCadcftvid", "cadCftvId@CLI");
         rota("dadohistorico/listaDadoHistorico", "DADO_HISTORICO", "produtoId", "cadCftvId@EQ", "empresaId@EQ");

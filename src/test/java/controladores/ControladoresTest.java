@@ -27,7 +27,6 @@ import entidades.TabelaPreco;
 import entidades.TabelaPrecoProduto;
 import entidades.TabelaPrecoProdutoValores;
 import entidades.Tag;
-import entidades.TipoPedido;
 import entidades.UltimaAtualizacao;
 
 import java.lang.reflect.Field;
@@ -216,11 +215,13 @@ public class ControladoresTest {
 		for (Map<String, Object> forma : servidor.tabela("FORMACOBRANCA")) {
 			confere(forma, ControladorFormaCobranca.getFormaCobrancaSelecionado(context, ((Number) forma.get("formaCobrancaId")).intValue()));
 		}
-		// No order type is linked to the seller, so the one of the branch's sales parameters.
-		List<TipoPedido> tipos = new ControladorTipoPedido().getListaTipoPedido(context, "");
-		Object tipoPedidoId = linha("PARAMVENDAS", "filialId", Login.filial.getFilialId()).get("tipoPedidoId");
-		assertEquals(1, tipos.size());
-		confere(linha("TIPO_PEDIDO", "tipoPedidoId", tipoPedidoId), tipos.get(0));
+		// The order-type picker offers the types linked to the seller (Venda, Bonificacao, Venda Parana).
+		List<Map<String, Object>> doVendedor = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> vinculo : linhas("CADCFTV_TIPO_PEDIDO", "cadCftvId", App.vendedor.getVendedorId())) {
+			doVendedor.add(linha("TIPO_PEDIDO", "tipoPedidoId", vinculo.get("tipoPedidoId")));
+		}
+		assertEquals(3, doVendedor.size());
+		confereLista(new ControladorTipoPedido().getListaTipoPedido(context, ""), doVendedor, "tipoPedidoId");
 	}
 
 	@Test
