@@ -10,6 +10,7 @@ import android.content.Context;
 import br.com.norbedor.android.App;
 import br.com.norbedor.android.DadosServidor;
 import br.com.norbedor.android.Login;
+import br.com.norbedor.android.PedidoActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -22,10 +23,12 @@ import entidades.Configuracao;
 import entidades.ClasFiscal;
 import entidades.GrupoProduto;
 import entidades.Lancamento;
+import entidades.PedidoVenda;
 import entidades.SituacaoTributaria;
 import entidades.TabelaPreco;
 import entidades.TabelaPrecoProduto;
 import entidades.TabelaPrecoProdutoValores;
+import entidades.TabelaPrecoProdutoValoresComissaoVendedor;
 import entidades.Tag;
 import entidades.UltimaAtualizacao;
 
@@ -47,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import servidor.ServidorFake;
+
+import util.StringUtil;
 
 /**
  * The rows the load stores behind the licence check come back through the controllers' own
@@ -205,6 +210,17 @@ public class ControladoresTest {
 		confere(linha("FORMAPAGTO", "formaPagtoId", linha.get("formaPagtoId")), ControladorTabelaPreco.getFormaPagtoDaTabelaDePreco(context, 2));
 		confere(linha("FORMACOBRANCA", "formaCobrancaId", linha.get("formaCobrancaId")),
 				ControladorTabelaPreco.getFormaCobrancaDaTabelaDePreco(context, 2));
+		// Commission by discount (item editor, tap on the price) lowers product 101's 8,50 of table 1.
+		PedidoActivity.pedidoVenda = new PedidoVenda();
+		PedidoActivity.pedidoVenda.setTabelaPreco(controlador.getTabelaPrecoSelecionado(context, 1));
+		List<String> comissao = new ArrayList<String>();
+		for (TabelaPrecoProdutoValoresComissaoVendedor passo : new ControladorTabelaPrecoDescComissao()
+				.getTabelaPrecoProdutoValoresComissaoVendedor(context, 101)) {
+			comissao.add(StringUtil.getValorFormatado(passo.getPercentualDesconto(), 2, 2) + "|"
+					+ StringUtil.getValorFormatado(passo.getValorUnidade(), 4, 4));
+		}
+		PedidoActivity.pedidoVenda = null;
+		assertEquals(Arrays.asList("-10,00|7,6500", "-5,00|8,0750", "0,00|8,5000"), comissao);
 
 		for (Map<String, Object> forma : servidor.tabela("FORMAPAGTO")) {
 			int id = ((Number) forma.get("formaPagtoId")).intValue();
