@@ -130,6 +130,14 @@ public class ControladoresTest {
 			confereLista(new ControladorHistCadcftv().getHistoricos(context, id), linhas("HIST_CADCFTV", "cadCftvId", id), "histCadcftvid");
 			confereLista(new ControladorCadCftvSerasa().getSerasas(context, id), linhas("CADCFTV_SERASA", "cadCftvId", id), "cadCftvSerasaId");
 		}
+		// App → Inadimplência lists the clients with overdue titles, each with the sum of its titles.
+		List<String> inadimplentes = new ArrayList<String>();
+		for (CadCftvCliente cliente : new ControladorCadCftvCliente().getCadCftvInadimplentes(context)) {
+			inadimplentes.add(cliente.getNomeCadCftv() + "=" + StringUtil.getValorFormatado(cliente.getValorEmAtrasoCtas(), 2, 2));
+		}
+		Collections.sort(inadimplentes);
+		assertEquals(Arrays.asList("Atacado Pinhais Ltda=1.200,00", "Mercado Bom Preco Ltda=350,00", "Padaria Estrela Ltda=89,90"),
+				inadimplentes);
 	}
 
 	@Test
