@@ -7,9 +7,8 @@
 //     java -cp /tmp/servidor:$G servidor.ServidorFake [port]      (default 8089; 0 = any free port)
 // It binds 127.0.0.1 only and prints its URL: enter that URL as the app's server address
 // (CONFIGURACAO), and pass -Dsevencloud.url=<that URL> to the app's JVM for the SevenCloud post.
-// System properties: servidor.dados (data file, default stubs/server/dados.json), servidor.manifest
-// (default src/main/AndroidManifest.xml, whose versionName versao/getVersaoWS answers),
-// servidor.versao (answer that version instead).
+// System properties: servidor.dados (data file, default stubs/server/dados.json), servidor.versao
+// (answer that version instead of the data file's _versao).
 // From tests (stubs/server is a test source root): ServidorFake s = ServidorFake.inicia(0);
 // s.getUrl() ... s.tabela("PEDIDOVENDA") ... s.parar();
 package servidor;
@@ -92,15 +91,7 @@ public class ServidorFake {
                     tabelas.put(e.getKey(), linhas);
                 }
             }
-            versao = System.getProperty("servidor.versao");
-            if (versao == null) {
-                String manifesto = Files.readString(Paths.get(System.getProperty("servidor.manifest", "src/main/AndroidManifest.xml")));
-                Matcher m = Pattern.compile("android:versionName=\"([^\"]*)\"").matcher(manifesto);
-                if (!m.find()) {
-                    throw new IllegalStateException("versionName not found in the manifest");
-                }
-                versao = m.group(1);
-            }
+            versao = System.getProperty("servidor.versao", (String) lido.get("_versao"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
