@@ -680,7 +680,7 @@ public class ServidorFake {
 
     // ------------------------------------------------------------------ POSTs
 
-    /** Stores what a POST carries and answers as the app expects: the assigned id, bare digits. */
+    /** Stores what a POST carries and answers as the app expects: the assigned id (or how many rows were stored), bare digits. */
     private Resposta recebe(String chave, List<String> p, List<Map<String, Object>> lista) {
         switch (chave) {
             case "pedidovenda/inserePedidoVenda":
@@ -693,13 +693,13 @@ public class ServidorFake {
                 return Resposta.texto(200, String.valueOf(lista.isEmpty() ? 0 : insereVisita(lista.get(0))));
             case "tag/insereTag":
                 substituiTags(lista);
-                return Resposta.texto(200, "1");
+                return Resposta.texto(200, String.valueOf(lista.size()));
             case "lembrete/insereLembrete":
                 substituiLembretes(lista);
-                return Resposta.texto(200, "1");
+                return Resposta.texto(200, String.valueOf(lista.size()));
             case "versaoAndroid/insereVersao":
                 adicionaLinhas("VERSAO_ANDROID", lista);
-                return Resposta.texto(200, "1");
+                return Resposta.texto(200, String.valueOf(lista.size()));
             default:
                 return Resposta.texto(404, "Nao encontrado: " + chave);
         }
