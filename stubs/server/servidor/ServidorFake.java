@@ -360,7 +360,6 @@ public class ServidorFake {
         rota("almoxarifadoproduto/listaAlmoxarifadoProduto", "ALMOXARIFADO_PRODUTO", "#almoxarifadoProduto",
                 "almoxarifadoId@ALM", "*@VEND", ">");
         rota("produto/listaProduto", "PRODUTO", "produtoId", "*@VEND", "produtoId@IDS", ">");
-        rota("teste/listaProduto", "PRODUTO", "produtoId", "*@VEND", "produtoId@IDS", ">");
         rota("cliente/listaClientes", "CADCFTV_CLIENTE", "cadCftvId", "vendedorId@EQ", "cadCftvId@IDS", ">");
         rota("cliente/listaCliente", "CADCFTV_CLIENTE", "cadCftvId", "cadCftvId@EQ");
         rota("telefone/listaFoneCadCftvCliente", "FONECADCFTV", "foneCadCftvId", "cadCftvId@CLI", "cadCftvId@IDS");
@@ -403,7 +402,6 @@ public class ServidorFake {
         rota("feriadocalendario/listaFeriadoCalendario", "FERIADO_CALENDARIO", "feriadoCalendarioId");
         rota("gestaodevendas/listaDadosGestaoDeVendas", "GESTAO_DE_VENDAS", "gestaoDeVendasId", "vendedorId@EQ");
         rota("mensagem/listaMensagens", "MENSAGEM_MOBILE", "mensagemMobileId", "usuarioId@EQ");
-        rota("mensagemdestinatario/listaDestinatarios", "MENSAGEM_MOBILE_DESTINATARIO", "mensagemId", "usuarioId@EQ");
         rota("notificacoes/listaNotificacoes", "NOTIFICACAO_MOBILE", "notificacaoMobileId", "vendedorId@EQ");
         rota("lembrete/listaLembrete", "LEMBRETES", "lembreteId", "vendedorId@EQ");
         rota("tag/listaTag", "TAG", "ordem", "usuarioId@EQ");
@@ -412,8 +410,6 @@ public class ServidorFake {
         rota("impostoEstadual/listaImpostoEstadual", "IMPOSTO_ESTADUAL", "id");
         rota("serie/listaSerie", "SERIENOTAFISCAL", "id");
         rota("colaborador/lista", "COLABORADOR", "cadCftvId", "empresaId@EMP");
-        rota("projeto/listaProjeto", "PROJETO_IMP", "projetoImpId");
-        rota("atividadeProjeto/listaAtividadeProjeto", "ATIVIDADE_PROJETO", "atividadeProjetoId");
         rota("pedidovenda/listaPedidoVenda", "PEDIDOVENDA", "pedidoVendaIdSeven", "pedidoVendaIdSeven@OS");
         rota("pedidovendaitemserv/lista", "PEDIDOVENDA_ITEMSERV", "pedidovendaitemservid", "pedidovendaid@OS");
         rota("pedidovenda/boletos", "BOLETO", "boletoId", "pedidoVendaIdSeven@EQ").campos("=boletoId");
@@ -544,8 +540,10 @@ public class ServidorFake {
                 // the licence server's answer: always refused, whatever is asked
                 return Resposta.json(List.of());
             case "usuario/validaLoginSenhaSeven":
+                // the app sends the password's hash (Seguranca.criptografar), as USUARIO stores it
                 return Resposta.json(t("USUARIO").stream()
-                        .filter(u -> p.get(0).equalsIgnoreCase((String) u.get("nomeUsuario")) && senhaConfere(u, p.get(1)))
+                        .filter(u -> p.get(0).equalsIgnoreCase((String) u.get("nomeUsuario"))
+                                && p.get(1).equalsIgnoreCase((String) u.get("senhaUsuario")))
                         .collect(Collectors.toList()));
             case "tabelaprecoproduto/listaTabelaPrecoProdutoSelecionado":
                 return Resposta.json(precosSelecionados(p.get(0), p.get(1).split(","), p.get(2).split(",")));
@@ -570,12 +568,6 @@ public class ServidorFake {
             default:
                 return null;
         }
-    }
-
-    /** The stored password is the app's hash (Seguranca.criptografar); plain text is hashed first. */
-    private static boolean senhaConfere(Map<String, Object> usuario, String senha) {
-        String guardada = (String) usuario.get("senhaUsuario");
-        return guardada != null && (guardada.equalsIgnoreCase(senha) || guardada.equalsIgnoreCase(md5(senha.toUpperCase())));
     }
 
     private List<Object> precosSelecionados(String vendedorId, String[] tabelas, String[] produtos) {
@@ -964,18 +956,5 @@ public class ServidorFake {
             return a == null ? (b == null ? 0 : -1) : 1;
         }
         return a instanceof Comparable && a.getClass() == b.getClass() ? ((Comparable<Object>) a).compareTo(b) : txt(a).compareTo(txt(b));
-    }
-
-    private static String md5(String texto) {
-        try {
-            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(texto.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : d) {
-                hex.append(String.format("%02X", b & 0xff));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
