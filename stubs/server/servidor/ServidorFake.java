@@ -1,10 +1,8 @@
 // Stands in for the company's server: the SevenMobileWS (and SevenCloud) web services the app talks
 // to, answering from its own data file (stubs/server/dados.json) and keeping what it is sent in memory.
 //
-// Start from the command line, in the project directory (Gson is the only library it needs):
-//     G=~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar
-//     javac -d /tmp/servidor -cp $G stubs/server/servidor/*.java
-//     java -cp /tmp/servidor:$G servidor.ServidorFake [port]      (default 8089; 0 = any free port)
+// Start it alone from the command line as README.md shows ("The server stand-in alone"); its one
+// argument is the port (default 8089; 0 = any free port).
 // It binds 127.0.0.1 only and prints its URL: enter that URL as the app's server address
 // (CONFIGURACAO), and pass -Dsevencloud.url=<that URL> to the app's JVM for the SevenCloud post.
 // System properties: servidor.dados (data file, default stubs/server/dados.json), servidor.versao
