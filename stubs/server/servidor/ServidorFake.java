@@ -1,15 +1,12 @@
 // Stands in for the company's server: the SevenMobileWS (and SevenCloud) web services the app talks
 // to, answering from its own data file (stubs/server/dados.json) and keeping what it is sent in memory.
 //
-// Start from the command line, in the project directory (Gson is the only library it needs):
-//     G=~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar
-//     javac -d /tmp/servidor -cp $G stubs/server/servidor/*.java
-//     java -cp /tmp/servidor:$G servidor.ServidorFake [port]      (default 8089; 0 = any free port)
+// Start it alone from the command line as README.md shows ("The server stand-in alone"); its one
+// argument is the port (default 8089; 0 = any free port).
 // It binds 127.0.0.1 only and prints its URL: enter that URL as the app's server address
 // (CONFIGURACAO), and pass -Dsevencloud.url=<that URL> to the app's JVM for the SevenCloud post.
-// System properties: servidor.dados (data file, default stubs/server/dados.json), servidor.manifest
-// (default src/main/AndroidManifest.xml, whose versionName versao/getVersaoWS answers),
-// servidor.versao (answer that version instead).
+// System properties: servidor.dados (data file, default stubs/server/dados.json), servidor.versao
+// (answer that version instead of the data file's _versao).
 // From tests (stubs/server is a test source root): ServidorFake s = ServidorFake.inicia(0);
 // s.getUrl() ... s.tabela("PEDIDOVENDA") ... s.parar();
 package servidor;
@@ -92,15 +89,7 @@ public class ServidorFake {
                     tabelas.put(e.getKey(), linhas);
                 }
             }
-            versao = System.getProperty("servidor.versao");
-            if (versao == null) {
-                String manifesto = Files.readString(Paths.get(System.getProperty("servidor.manifest", "src/main/AndroidManifest.xml")));
-                Matcher m = Pattern.compile("android:versionName=\"([^\"]*)\"").matcher(manifesto);
-                if (!m.find()) {
-                    throw new IllegalStateException("versionName not found in the manifest");
-                }
-                versao = m.group(1);
-            }
+            versao = System.getProperty("servidor.versao", (String) lido.get("_versao"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -369,13 +358,12 @@ public class ServidorFake {
         rota("almoxarifadoproduto/listaAlmoxarifadoProduto", "ALMOXARIFADO_PRODUTO", "#almoxarifadoProduto",
                 "almoxarifadoId@ALM", "*@VEND", ">");
         rota("produto/listaProduto", "PRODUTO", "produtoId", "*@VEND", "produtoId@IDS", ">");
-        rota("teste/listaProduto", "PRODUTO", "produtoId", "*@VEND", "produtoId@IDS", ">");
         rota("cliente/listaClientes", "CADCFTV_CLIENTE", "cadCftvId", "vendedorId@EQ", "cadCftvId@IDS", ">");
         rota("cliente/listaCliente", "CADCFTV_CLIENTE", "cadCftvId", "cadCftvId@EQ");
         rota("telefone/listaFoneCadCftvCliente", "FONECADCFTV", "foneCadCftvId", "cadCftvId@CLI", "cadCftvId@IDS");
         rota("telefone/listaFoneClienteNovo", "FONECADCFTV", "foneCadCftvId", "cadCftvId@EQ");
         rota("tituloematraso/listaTituloEmAtraso", "TITULO_EM_ATRASO", "tituloEmAtrasoId", "cadCftvId@CLI");
-        rota("cadcftvtipopedido/listaCadcftvTipoPedido", "CADCFTV_TIPO_PEDIDO", "cadCftvId", "cadCftvId@CLI");
+        rota("cadcftvtipopedido/listaCadcftvTipoPedido", "CADCFTV_TIPO_PEDIDO", "cadCftvId", "cadCftvId@EQ");
         rota("cadcftvserasa/listaCadCftvSerasa", "CADCFTV_SERASA", "cadCftvSerasaId", "cadCftvId@CLI");
         rota("histcadcftv/listaHistcadcftv", "HIST_CADCFTV", "histCadcftvid", "cadCftvId@CLI");
         rota("dadohistorico/listaDadoHistorico", "DADO_HISTORICO", "produtoId", "cadCftvId@EQ", "empresaId@EQ");
@@ -412,7 +400,6 @@ public class ServidorFake {
         rota("feriadocalendario/listaFeriadoCalendario", "FERIADO_CALENDARIO", "feriadoCalendarioId");
         rota("gestaodevendas/listaDadosGestaoDeVendas", "GESTAO_DE_VENDAS", "gestaoDeVendasId", "vendedorId@EQ");
         rota("mensagem/listaMensagens", "MENSAGEM_MOBILE", "mensagemMobileId", "usuarioId@EQ");
-        rota("mensagemdestinatario/listaDestinatarios", "MENSAGEM_MOBILE_DESTINATARIO", "mensagemId", "usuarioId@EQ");
         rota("notificacoes/listaNotificacoes", "NOTIFICACAO_MOBILE", "notificacaoMobileId", "vendedorId@EQ");
         rota("lembrete/listaLembrete", "LEMBRETES", "lembreteId", "vendedorId@EQ");
         rota("tag/listaTag", "TAG", "ordem", "usuarioId@EQ");
@@ -421,8 +408,6 @@ public class ServidorFake {
         rota("impostoEstadual/listaImpostoEstadual", "IMPOSTO_ESTADUAL", "id");
         rota("serie/listaSerie", "SERIENOTAFISCAL", "id");
         rota("colaborador/lista", "COLABORADOR", "cadCftvId", "empresaId@EMP");
-        rota("projeto/listaProjeto", "PROJETO_IMP", "projetoImpId");
-        rota("atividadeProjeto/listaAtividadeProjeto", "ATIVIDADE_PROJETO", "atividadeProjetoId");
         rota("pedidovenda/listaPedidoVenda", "PEDIDOVENDA", "pedidoVendaIdSeven", "pedidoVendaIdSeven@OS");
         rota("pedidovendaitemserv/lista", "PEDIDOVENDA_ITEMSERV", "pedidovendaitemservid", "pedidovendaid@OS");
         rota("pedidovenda/boletos", "BOLETO", "boletoId", "pedidoVendaIdSeven@EQ").campos("=boletoId");
@@ -553,8 +538,10 @@ public class ServidorFake {
                 // the licence server's answer: always refused, whatever is asked
                 return Resposta.json(List.of());
             case "usuario/validaLoginSenhaSeven":
+                // the app sends the password's hash (Seguranca.criptografar), as USUARIO stores it
                 return Resposta.json(t("USUARIO").stream()
-                        .filter(u -> p.get(0).equalsIgnoreCase((String) u.get("nomeUsuario")) && senhaConfere(u, p.get(1)))
+                        .filter(u -> p.get(0).equalsIgnoreCase((String) u.get("nomeUsuario"))
+                                && p.get(1).equalsIgnoreCase((String) u.get("senhaUsuario")))
                         .collect(Collectors.toList()));
             case "tabelaprecoproduto/listaTabelaPrecoProdutoSelecionado":
                 return Resposta.json(precosSelecionados(p.get(0), p.get(1).split(","), p.get(2).split(",")));
@@ -581,12 +568,6 @@ public class ServidorFake {
         }
     }
 
-    /** The stored password is the app's hash (Seguranca.criptografar); plain text is hashed first. */
-    private static boolean senhaConfere(Map<String, Object> usuario, String senha) {
-        String guardada = (String) usuario.get("senhaUsuario");
-        return guardada != null && (guardada.equalsIgnoreCase(senha) || guardada.equalsIgnoreCase(md5(senha.toUpperCase())));
-    }
-
     private List<Object> precosSelecionados(String vendedorId, String[] tabelas, String[] produtos) {
         Set<String> permitidas = tabelasDoVendedor(vendedorId);
         Set<String> pares = new HashSet<>();
@@ -600,9 +581,9 @@ public class ServidorFake {
     }
 
     /**
-     * Prices with taxes per state (V_VALORICMSST_TABELAPRECO), worked out from the seller's prices,
-     * the branches of each table, the product's tax class and the branch's UFICMS rows; paged on
-     * the app's key UF + (table * 1000000 + product), e.g. "SP3000042".
+     * S.T. amounts per state, with and without IPI (V_VALORICMSST_TABELAPRECO), worked out from
+     * the seller's prices, the branches of each table, the product's tax class and the branch's
+     * UFICMS rows; paged on the app's key UF + (table * 1000000 + product), e.g. "SP3000042".
      */
     private List<Object> impostos(String vendedorId, String chaveInicial) {
         Matcher chave = Pattern.compile("([A-Za-z]*)(\\d+)").matcher(chaveInicial);
@@ -642,7 +623,7 @@ public class ServidorFake {
                         continue;
                     }
                     double vl = ((Number) preco.get("valorUnitarioTabelaPrecoProduto")).doubleValue();
-                    double st = 1 + ((Number) uf.get("pcIndiceSubst")).doubleValue() / 100 * ((Number) uf.get("pcAliqSubst")).doubleValue() / 100;
+                    double st = ((Number) uf.get("pcIndiceSubst")).doubleValue() / 100 * ((Number) uf.get("pcAliqSubst")).doubleValue() / 100;
                     Map<String, Object> r = new LinkedHashMap<>();
                     r.put("ufUficms", uf.get("ufIcms"));
                     r.put("tabelaPrecoId", preco.get("tabelaPrecoId"));
@@ -689,7 +670,7 @@ public class ServidorFake {
 
     // ------------------------------------------------------------------ POSTs
 
-    /** Stores what a POST carries and answers as the app expects: the assigned id, bare digits. */
+    /** Stores what a POST carries and answers as the app expects: the assigned id (or how many rows were stored), bare digits. */
     private Resposta recebe(String chave, List<String> p, List<Map<String, Object>> lista) {
         switch (chave) {
             case "pedidovenda/inserePedidoVenda":
@@ -702,13 +683,13 @@ public class ServidorFake {
                 return Resposta.texto(200, String.valueOf(lista.isEmpty() ? 0 : insereVisita(lista.get(0))));
             case "tag/insereTag":
                 substituiTags(lista);
-                return Resposta.texto(200, "1");
+                return Resposta.texto(200, String.valueOf(lista.size()));
             case "lembrete/insereLembrete":
                 substituiLembretes(lista);
-                return Resposta.texto(200, "1");
+                return Resposta.texto(200, String.valueOf(lista.size()));
             case "versaoAndroid/insereVersao":
                 adicionaLinhas("VERSAO_ANDROID", lista);
-                return Resposta.texto(200, "1");
+                return Resposta.texto(200, String.valueOf(lista.size()));
             default:
                 return Resposta.texto(404, "Nao encontrado: " + chave);
         }
@@ -973,18 +954,5 @@ public class ServidorFake {
             return a == null ? (b == null ? 0 : -1) : 1;
         }
         return a instanceof Comparable && a.getClass() == b.getClass() ? ((Comparable<Object>) a).compareTo(b) : txt(a).compareTo(txt(b));
-    }
-
-    private static String md5(String texto) {
-        try {
-            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(texto.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : d) {
-                hex.append(String.format("%02X", b & 0xff));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import br.com.norbedor.android.App;
 import br.com.norbedor.android.DadosServidor;
 import br.com.norbedor.android.Login;
+import br.com.norbedor.android.PedidoActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -22,12 +23,13 @@ import entidades.Configuracao;
 import entidades.ClasFiscal;
 import entidades.GrupoProduto;
 import entidades.Lancamento;
+import entidades.PedidoVenda;
 import entidades.SituacaoTributaria;
 import entidades.TabelaPreco;
 import entidades.TabelaPrecoProduto;
 import entidades.TabelaPrecoProdutoValores;
+import entidades.TabelaPrecoProdutoValoresComissaoVendedor;
 import entidades.Tag;
-import entidades.TipoPedido;
 import entidades.UltimaAtualizacao;
 
 import java.lang.reflect.Field;
@@ -48,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import servidor.ServidorFake;
+
+import util.StringUtil;
 
 /**
  * The rows the load stores behind the licence check come back through the controllers' own
@@ -126,6 +130,14 @@ public class ControladoresTest {
 			confereLista(new ControladorHistCadcftv().getHistoricos(context, id), linhas("HIST_CADCFTV", "cadCftvId", id), "histCadcftvid");
 			confereLista(new ControladorCadCftvSerasa().getSerasas(context, id), linhas("CADCFTV_SERASA", "cadCftvId", id), "cadCftvSerasaId");
 		}
+		// App → Inadimplência lists the clients with overdue titles, each with the sum of its titles.
+		List<String> inadimplentes = new ArrayList<String>();
+		for (CadCftvCliente cliente : new ControladorCadCftvCliente().getCadCftvInadimplentes(context)) {
+			inadimplentes.add(cliente.getNomeCadCftv() + "=" + StringUtil.getValorFormatado(cliente.getValorEmAtrasoCtas(), 2, 2));
+		}
+		Collections.sort(inadimplentes);
+		assertEquals(Arrays.asList("Atacado Pinhais Ltda=1.200,00", "Mercado Bom Preco Ltda=350,00", "Padaria Estrela Ltda=89,90"),
+				inadimplentes);
 	}
 
 	@Test
@@ -206,6 +218,17 @@ public class ControladoresTest {
 		confere(linha("FORMAPAGTO", "formaPagtoId", linha.get("formaPagtoId")), ControladorTabelaPreco.getFormaPagtoDaTabelaDePreco(context, 2));
 		confere(linha("FORMACOBRANCA", "formaCobrancaId", linha.get("formaCobrancaId")),
 				ControladorTabelaPreco.getFormaCobrancaDaTabelaDePreco(context, 2));
+		// Commission by discount (item editor, tap on the price) lowers product 101's 8,50 of table 1.
+		PedidoActivity.pedidoVenda = new PedidoVenda();
+		PedidoActivity.pedidoVenda.setTabelaPreco(controlador.getTabelaPrecoSelecionado(context, 1));
+		List<String> comissao = new ArrayList<String>();
+		for (TabelaPrecoProdutoValoresComissaoVendedor passo : new ControladorTabelaPrecoDescComissao()
+				.getTabelaPrecoProdutoValoresComissaoVendedor(context, 101)) {
+			comissao.add(StringUtil.getValorFormatado(passo.getPercentualDesconto(), 2, 2) + "|"
+					+ StringUtil.getValorFormatado(passo.getValorUnidade(), 4, 4));
+		}
+		PedidoActivity.pedidoVenda = null;
+		assertEquals(Arrays.asList("-10,00|7,6500", "-5,00|8,0750", "0,00|8,5000"), comissao);
 
 		for (Map<String, Object> forma : servidor.tabela("FORMAPAGTO")) {
 			int id = ((Number) forma.get("formaPagtoId")).intValue();
@@ -216,11 +239,13 @@ public class ControladoresTest {
 		for (Map<String, Object> forma : servidor.tabela("FORMACOBRANCA")) {
 			confere(forma, ControladorFormaCobranca.getFormaCobrancaSelecionado(context, ((Number) forma.get("formaCobrancaId")).intValue()));
 		}
-		// No order type is linked to the seller, so the one of the branch's sales parameters.
-		List<TipoPedido> tipos = new ControladorTipoPedido().getListaTipoPedido(context, "");
-		Object tipoPedidoId = linha("PARAMVENDAS", "filialId", Login.filial.getFilialId()).get("tipoPedidoId");
-		assertEquals(1, tipos.size());
-		confere(linha("TIPO_PEDIDO", "tipoPedidoId", tipoPedidoId), tipos.get(0));
+		// The order-type picker offers the types linked to the seller (Venda, Bonificacao, Venda Parana).
+		List<Map<String, Object>> doVendedor = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> vinculo : linhas("CADCFTV_TIPO_PEDIDO", "cadCftvId", App.vendedor.getVendedorId())) {
+			doVendedor.add(linha("TIPO_PEDIDO", "tipoPedidoId", vinculo.get("tipoPedidoId")));
+		}
+		assertEquals(3, doVendedor.size());
+		confereLista(new ControladorTipoPedido().getListaTipoPedido(context, ""), doVendedor, "tipoPedidoId");
 	}
 
 	@Test
