@@ -31,7 +31,6 @@ import entidades.Lancamento;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 import util.DataHora;
