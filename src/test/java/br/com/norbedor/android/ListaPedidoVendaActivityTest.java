@@ -24,9 +24,11 @@ import br.com.norbedor.printer.BTPrintServiceTest;
 import com.sun.net.httpserver.HttpServer;
 
 import controladores.ControladorParametro;
+import controladores.ControladorPedidoVendaPreCadastroCliente;
 
 import entidades.Configuracao;
 import entidades.PedidoVenda;
+import entidades.PedidoVendaPreCadastroCliente;
 
 import java.io.PipedInputStream;
 import java.lang.reflect.Method;
@@ -103,6 +105,17 @@ public class ListaPedidoVendaActivityTest {
 		DadosListas.produto(db, 7, 5D);
 		int pedido = DadosListas.pedido(db, DadosListas.VENDEDOR, 10, "NAO", 30D);
 		DadosListas.item(db, pedido, 7, 3D);
+		// The items' seller exists, as in the app. Without it, SQLite's foreign-key count would let the
+		// cascaded item's missing seller cancel out the pre-registration row's key and hide the failure.
+		ContentValues vendedor = new ContentValues();
+		vendedor.put("VENDEDORID", DadosListas.VENDEDOR);
+		vendedor.put("NOME_VENDEDOR", "JOÃO");
+		vendedor.put("FILIALID", 10);
+		vendedor.put("EMPRESAID", 1);
+		vendedor.put("PC_COMISSAOFIXA2_VENDEDOR", 0D);
+		db.insertOrThrow("VENDEDOR", null, vendedor);
+		// TabProduto's "Gravar" gives every new order this row, empty when there is no pre-registration.
+		ControladorPedidoVendaPreCadastroCliente.insereNovoPreCadastro(new PedidoVendaPreCadastroCliente(), RuntimeEnvironment.getApplication());
 		ListaPedidoVendaActivity tela = Robolectric.buildActivity(ListaPedidoVendaActivity.class).setup().get();
 
 		tela.onContextItemSelected(itemDoMenu(1, 0));
@@ -111,11 +124,13 @@ public class ListaPedidoVendaActivityTest {
 
 		assertEquals(8D, estoque(7), 0.0001);
 		assertEquals(List.of(), clientesListados(tela));
-		// Its items go with it (PEDIDOVENDA_ITEM's ON DELETE CASCADE).
-		try (Cursor c = db.rawQuery("SELECT (SELECT COUNT(*) FROM PEDIDOVENDA), (SELECT COUNT(*) FROM PEDIDOVENDA_ITEM)", null)) {
+		// Its items go with it (PEDIDOVENDA_ITEM's ON DELETE CASCADE), and so does its pre-registration row.
+		try (Cursor c = db.rawQuery("SELECT (SELECT COUNT(*) FROM PEDIDOVENDA), (SELECT COUNT(*) FROM PEDIDOVENDA_ITEM),"
+				+ " (SELECT COUNT(*) FROM PEDIDOVENDA_PRE_CAD_CLIENTE)", null)) {
 			c.moveToFirst();
 			assertEquals(0, c.getInt(0));
 			assertEquals(0, c.getInt(1));
+			assertEquals(0, c.getInt(2));
 		}
 	}
 

@@ -677,9 +677,11 @@ public class ListaPedidoVendaActivity extends PrintableActivity {
                 builder.setCancelable(false);
                 builder.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // Stock is reversed before the order row is deleted. Both calls use the
-                        // row picked when the menu opened.
+                        // Stock is reversed before the order row is deleted, and the order's
+                        // pre-registration row goes first: its foreign key has no cascade. All
+                        // calls use the row picked when the menu opened.
                         ControladorPedidoVendaItem.estornaEstoque(ListaPedidoVendaActivity.this, getItem(info.position).getPedidoVendaId());
+                        DBEstrutura.deletaRegistro(ListaPedidoVendaActivity.this, "PEDIDOVENDA_PRE_CAD_CLIENTE", "PEDIDOVENDAID", getItem(info.position).getPedidoVendaId());
                         DBEstrutura.deletaRegistro(ListaPedidoVendaActivity.this, "PEDIDOVENDA", "PEDIDOVENDAID", getItem(info.position).getPedidoVendaId());
                         listarPedidoVenda(filtroStatusEnviado,codClienteParaFiltrar);
                     }
