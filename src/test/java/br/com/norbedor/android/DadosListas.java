@@ -115,6 +115,17 @@ public final class DadosListas {
 		return (int) db.insertOrThrow("PEDIDOVENDA", null, v);
 	}
 
+	/** A seller of branch 10, company 1, as the orders above are. */
+	static void vendedor(SQLiteDatabase db, int id) {
+		ContentValues v = new ContentValues();
+		v.put("VENDEDORID", id);
+		v.put("NOME_VENDEDOR", "JOÃO");
+		v.put("FILIALID", 10);
+		v.put("EMPRESAID", 1);
+		v.put("PC_COMISSAOFIXA2_VENDEDOR", 0D);
+		db.insertOrThrow("VENDEDOR", null, v);
+	}
+
 	static void item(SQLiteDatabase db, int pedidoId, int produtoId, double quantidade) {
 		ContentValues v = new ContentValues();
 		v.put("PEDIDOVENDAID", pedidoId);

@@ -107,13 +107,7 @@ public class ListaPedidoVendaActivityTest {
 		DadosListas.item(db, pedido, 7, 3D);
 		// The items' seller exists, as in the app. Without it, SQLite's foreign-key count would let the
 		// cascaded item's missing seller cancel out the pre-registration row's key and hide the failure.
-		ContentValues vendedor = new ContentValues();
-		vendedor.put("VENDEDORID", DadosListas.VENDEDOR);
-		vendedor.put("NOME_VENDEDOR", "JOÃO");
-		vendedor.put("FILIALID", 10);
-		vendedor.put("EMPRESAID", 1);
-		vendedor.put("PC_COMISSAOFIXA2_VENDEDOR", 0D);
-		db.insertOrThrow("VENDEDOR", null, vendedor);
+		DadosListas.vendedor(db, DadosListas.VENDEDOR);
 		// TabProduto's "Gravar" gives every new order this row, empty when there is no pre-registration.
 		ControladorPedidoVendaPreCadastroCliente.insereNovoPreCadastro(new PedidoVendaPreCadastroCliente(), RuntimeEnvironment.getApplication());
 		ListaPedidoVendaActivity tela = Robolectric.buildActivity(ListaPedidoVendaActivity.class).setup().get();
@@ -350,13 +344,7 @@ public class ListaPedidoVendaActivityTest {
 		filial.put("CNPJ_FILIAL", "44555666000199");
 		filial.put("CEP_FILIAL", "01310100");
 		db.insertOrThrow("FILIAL", null, filial);
-		ContentValues vendedor = new ContentValues();
-		vendedor.put("VENDEDORID", DadosPedido.VENDEDOR);
-		vendedor.put("NOME_VENDEDOR", "JOÃO");
-		vendedor.put("FILIALID", DadosPedido.FILIAL);
-		vendedor.put("EMPRESAID", DadosPedido.EMPRESA);
-		vendedor.put("PC_COMISSAOFIXA2_VENDEDOR", 0D);
-		db.insertOrThrow("VENDEDOR", null, vendedor);
+		DadosListas.vendedor(db, DadosPedido.VENDEDOR);
 	}
 
 	private double estoque(int produtoId) {
