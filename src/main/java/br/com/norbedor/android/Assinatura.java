@@ -97,6 +97,7 @@ public class Assinatura extends CustomTitleBar {
             int pedidovendaid = getIntent().getExtras().getInt("OSId");
             File file = new File(directory, pedidovendaid + ".jpg");
             FileOutputStream outStream = null;
+            boolean assinado = false;
 
             Bitmap mSignature = signatureView.getSignatureBitmap();
 
@@ -110,6 +111,7 @@ public class Assinatura extends CustomTitleBar {
                 mSignature.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 // The order is marked as signed only after compress has run on the open stream.
                 ControladorPedidoVenda.setPedidoVendaAssinado(this, pedidovendaid);
+                assinado = true;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -120,7 +122,7 @@ public class Assinatura extends CustomTitleBar {
                         // stays open with no result.
                         outStream.flush();
                         outStream.close();
-                        if (mSignature != null) {
+                        if (assinado) {
                             setResult(ASSINADO);
                         } else {
                             setResult(FALHA);
