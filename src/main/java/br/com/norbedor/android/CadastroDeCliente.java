@@ -67,8 +67,8 @@ public class CadastroDeCliente extends CustomTitleBar {
 	private static final int ERRO_CNPJCPF_EXISTENTE = 10;
 	public final static int LISTA_CIDADE_ACTIVITY = 1;
 	/**
-	 * These are static, so a city picked by an earlier instance of this screen stays set until a
-	 * new pick overwrites it. onCreate does not reset them.
+	 * These are static, so onCreate resets them to keep a city picked by an earlier instance of
+	 * this screen from carrying over.
 	 */
 	public static Boolean selecionouCidade = false;
 	public static Cidade cidade;
@@ -93,6 +93,8 @@ public class CadastroDeCliente extends CustomTitleBar {
 		cliente.setFilialId(Login.filial.getFilialId());
 		cliente.setDtCreate(DataHora.formataDataToString(new Date(), "dd/MM/yyyy HH:mm:ss"));
 		enderecoCliente = new EnderecoCliente();
+		cidade = null;
+		selecionouCidade = false;
 		edtCidadeCad.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -99,6 +99,9 @@ public class CadastroDeClienteTest {
 
 	@Test
 	public void semCidadeERecusado() {
+		// The city picked on an earlier screen is not carried over to the next client.
+		escolheCidade();
+		tela = Robolectric.buildActivity(CadastroDeCliente.class).setup().get();
 		preencheObrigatorios();
 
 		tela.findViewById(R.id.btnConfirmar).performClick();
