@@ -167,7 +167,8 @@ public class ClientesProximos extends CustomTitleBar{
         
         public String getDescricaoVendedor()
         {
-            return "Minha posição atual";
+            return !edtCodigoCliente.getText().toString().equals("") ?
+                    edtNomeCliente.getText().toString() : "Minha posição atual";
         }
         
         /**
