@@ -61,6 +61,7 @@ import entidades.UfIcms;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -331,14 +332,16 @@ public class PedidoVendaItemCampos implements OnClickListener {
 			edtPcDescontoProdutoCampos.addTextChangedListener(twPcDescontoCampos);
 		} else {
 			try {
-				// The try covers only the "SIM" case. When the table flag is not "SIM" here, no
-				// watcher is attached to the discount field by this method.
+				// The try covers the table flag check. When the table flag is not "SIM" here, the
+				// plain discount watcher is attached to the discount field instead.
 				if (PedidoActivity.pedidoVenda.getTabelaPreco().getBoAtribuiDescProdComissao().equals("SIM")) {
 					edtPcDescontoProdutoCampos.addTextChangedListener(twPcDescontoCamposQuandoComissao);
 					// This setText runs after the commission watcher is attached, so the watcher
 					// fires once. It recomputes the unit value from the derived commission
 					// discount.
 					edtPcDescontoProdutoCampos.setText(StringUtil.formataDouble(getPcDescontoItemComissao(), 2, 2));
+				} else {
+					edtPcDescontoProdutoCampos.addTextChangedListener(twPcDescontoCampos);
 				}
 			} catch (Exception e) {
 
@@ -820,7 +823,7 @@ public class PedidoVendaItemCampos implements OnClickListener {
 
 			// An empty discount shows the same out-of-limit message as a value beyond the table
 			// limits.
-			if (!edtPcDescontoItemComissao.getText().toString().equals("")) {
+			if (isNumeroValido(edtPcDescontoItemComissao.getText().toString())) {
 				// Product-type tables check limits per product type. Other tables check them for
 				// the whole table.
 				if (PedidoActivity.pedidoVenda.getTabelaPreco().getTpDescComissaoTabelaPreco().equals(TipoDescontoComissaoEnum.TIPO_PRODUTO.toString())) {
@@ -872,6 +875,15 @@ public class PedidoVendaItemCampos implements OnClickListener {
 		});
 		alertDialogMensagemValidacao = builder.create();
 		alertDialogMensagemValidacao.show();
+	}
+
+	private boolean isNumeroValido(String texto) {
+		try {
+			Double.parseDouble(texto);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	private void calculaComissao(Double pcDescComPedidoVendaItemCalculoComissao) {
@@ -1080,11 +1092,12 @@ public class PedidoVendaItemCampos implements OnClickListener {
 				edtPcDescontoProdutoCampos.removeTextChangedListener(twPcDescontoCampos);
 				edtPcDescontoProdutoCampos.removeTextChangedListener(twPcDescontoCamposQuandoComissao);
 
-				// After clearing in commission mode, the commission watcher is not attached again
-				// by this branch. Another handler has to add it back.
+				// After clearing, the watcher matching the table flag is attached again once the
+				// discount text is written.
 				if(PedidoActivity.pedidoVenda.getTabelaPreco().getBoAtribuiDescProdComissao().equals("SIM")) {
 					pcDescComPedidoVendaItem = 0.0d;
 					edtPcDescontoProdutoCampos.setText(StringUtil.formataDouble(pcDescComPedidoVendaItem, 2, 2));
+					edtPcDescontoProdutoCampos.addTextChangedListener(twPcDescontoCamposQuandoComissao);
 				}else{
 					pcDescPedidoVendaItem = 0.0d;
 					edtPcDescontoProdutoCampos.setText(StringUtil.formataDouble(pcDescPedidoVendaItem, 2, 2));
@@ -1188,7 +1201,7 @@ public class PedidoVendaItemCampos implements OnClickListener {
 					// doubles, then truncated, not rounded, to two decimals. For example, 3 ×
 					// 1.2365 = 3.7095 is saved as 3.70, where rounding would give 3.71. A negative
 					// product floors away from zero.
-					pedidoVendaItem.setVlTotalPedidoVendaItem(Math.floor(bga.multiply(bgb).doubleValue() * 100) / 100);
+					pedidoVendaItem.setVlTotalPedidoVendaItem(bga.multiply(bgb).setScale(2, RoundingMode.FLOOR).doubleValue());
 
 					pedidoVendaItem.setVlPrecoTabPedidoVendaItem(vlPrecoTabPedidoVendaItem);
 					pedidoVendaItem.setBoPromocaoPedidoVendaItem(boPromocaoPedidoVendaItem);
@@ -1311,6 +1324,7 @@ public class PedidoVendaItemCampos implements OnClickListener {
 				TabProduto.atualizaListaProdutos(PedidoActivity.pedidoVenda.getPedidoVendaItems());
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(context, "Não é possível atender sua solicitação!", Toast.LENGTH_LONG).show();
 				alertDialogCampos.dismiss();
 				adapter.notifyDataSetChanged();
 			}
@@ -1798,6 +1812,7 @@ public class PedidoVendaItemCampos implements OnClickListener {
 		if (cursor.moveToFirst()) {
 			valorPauta = cursor.getDouble(cursor.getColumnIndex("VL_PAUTA_SUBST_TRIB_UF"));
 		}
+		cursor.close();
 
 		return valorPauta;
 	}
@@ -2054,6 +2069,7 @@ public class PedidoVendaItemCampos implements OnClickListener {
 			vlTotalFrete = cursor.getDouble(cursor.getColumnIndex("VL_FRETE"));
 			vlTotalFrete = vlTotalFrete > 0 ? vlTotalFrete : 0.0;
 		}
+		cursor.close();
 		for (PedidoVendaItem pedidoVendaItem : PedidoActivity.pedidoVenda.getPedidoVendaItems()) {
 			// Each item gets freight in proportion to its total. For example, freight 30 over
 			// items of 100 and 200 gives 10 and 20. An order total of 0 gives NaN, since this is

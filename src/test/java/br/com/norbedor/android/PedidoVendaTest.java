@@ -96,6 +96,24 @@ public class PedidoVendaTest {
 				"SELECT GROUP_CONCAT(ESTOQUE, ';') FROM (SELECT ESTOQUE FROM PRODUTO ORDER BY PRODUTOID)"));
 	}
 
+	/** 35.05 × 100 is 3504.999... as a double; the cent must not be lost on the way. */
+	@Test
+	public void valorUnitarioComCentavosNaoExatosEhGravadoInteiro() throws Exception {
+		escolheTabela(escolheCliente(DadosPedido.cliente()));
+		TabProduto produtos = Robolectric.buildActivity(TabProduto.class).setup().get();
+		ListaPedidoVendaItemActivity lista = abreListaDeProdutos(produtos);
+		pesquisa(lista, "PARAFUSO");
+		confirmaItem(lista, DadosPedido.PRODUTO_B, "1", null, "35.05");
+		volta(lista, produtos);
+		assertEquals("35,05", texto(produtos, R.id.tvValorTotalProdutos));
+
+		produtos.findViewById(R.id.btnGravarPedido).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnSimTabProdutoDialog).performClick();
+
+		assertEquals("35.05|35.05", DadosPedido.valor(db, "SELECT I.VL_TOTAL_PEDIDOVENDA_ITEM||'|'||P.VL_TOTALPROD_PEDIDOVENDA"
+				+ " FROM PEDIDOVENDA P JOIN PEDIDOVENDA_ITEM I ON I.PEDIDOVENDAID = P.PEDIDOVENDAID"));
+	}
+
 	@Test
 	public void tabelaDePrecoListaSoAsDaFilialEFiltraPeloTexto() throws Exception {
 		TabCliente cliente = escolheCliente(DadosPedido.cliente());
