@@ -29,6 +29,7 @@ import exceptions.EnderecoInvalidoException;
 import exceptions.FalhaNaConexaoException;
 import exceptions.OutOfMemoryErrorException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -240,8 +241,8 @@ public class Sobre extends CustomTitleBar {
 					new File(PATH).delete();
 				}
 
-				FileOutputStream fos = new FileOutputStream(PATH);
 				byte[] apkByte = ControladorApk.getApkFtp();
+				FileOutputStream fos = new FileOutputStream(PATH);
 				if (apkByte == null) {
 					fos.close();
 					msg = ERRO_ARQUIVO_NAO_CARREGADO_DO_SERVIDOR;
@@ -371,17 +372,25 @@ public class Sobre extends CustomTitleBar {
 	private void changeDB(Uri newDB) throws IOException {
 		String currentDBPath = getDatabasePath("AndroidDB.db").getPath();
 		File currentDB = new File(currentDBPath);
+		InputStream newDBIS = getContentResolver().openInputStream(newDB);
+		ByteArrayOutputStream newDBContent = new ByteArrayOutputStream();
+		try {
+			byte[] buffer = new byte[8192];
+			int bytesRead = 0;
+			while((bytesRead = newDBIS.read(buffer)) != -1) {
+				newDBContent.write(buffer, 0, bytesRead);
+			}
+		} finally {
+			newDBIS.close();
+		}
 		currentDB.delete();
 		currentDB.createNewFile();
-		InputStream newDBIS = getContentResolver().openInputStream(newDB);
 		FileOutputStream fos = new FileOutputStream(currentDB);
-		byte[] buffer = new byte[8192];
-		int bytesRead = 0;
-		while((bytesRead = newDBIS.read(buffer)) != -1) {
-			fos.write(buffer, 0, bytesRead);
+		try {
+			newDBContent.writeTo(fos);
+		} finally {
+			fos.close();
 		}
-		newDBIS.close();
-		fos.close();
 		
 		DBHelper.refreshDbInstance(this);
 	}
