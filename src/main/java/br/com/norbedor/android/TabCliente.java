@@ -591,10 +591,15 @@ public class TabCliente extends Activity
 					{
 						try
 						{
-							// Exceptions here are ignored, so the unit price below is still
-							// recalculated even when applying the order discounts fails.
+							// When applying the order discounts fails, the unit prices are not
+							// recalculated.
 							ControladorPedidoVenda.atribuiDescontosPedidoVenda(PedidoActivity.pedidoVenda);
-						}catch(Exception e){}
+						}catch(Exception e)
+						{
+							e.printStackTrace();
+							Toast.makeText(TabCliente.this, "Não foi possível aplicar os descontos do pedido!", Toast.LENGTH_LONG).show();
+							break;
+						}
 						
 						// The commercial discount is passed with its sign flipped.
 						pedidoVendaItem.setVlUnitPedidoVendaItem( ControladorPedidoVenda.getValorUnitarioPedidoVendaItemComDescontos(pedidoVendaItem.getVlPrecoTabPedidoVendaItem(), 
