@@ -189,8 +189,8 @@ public class TabClienteInformacoesClienteActivity extends CustomTitleBar{
 		
 		if(historicos.size() > 0){
 			
-			// Only one or two history entries are written. With three or more, neither branch runs
-			// and both rows keep their layout text.
+			// Only the first one or two history entries are written. With three or more, the first
+			// two fill both rows.
 			if(historicos.size() == 1){
 				HistCadcftv historico = historicos.get(0);
 				
@@ -210,7 +210,7 @@ public class TabClienteInformacoesClienteActivity extends CustomTitleBar{
 				tvLabelUsuarioHistorico2.setVisibility(View.GONE);
 				
 			
-			}else if(historicos.size() == 2){
+			}else if(historicos.size() >= 2){
 				
 				HistCadcftv historico = historicos.get(0);
 				HistCadcftv historico2 = historicos.get(1);
