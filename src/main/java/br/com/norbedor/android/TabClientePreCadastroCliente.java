@@ -51,10 +51,14 @@ public class TabClientePreCadastroCliente extends CustomTitleBar {
 		this.adicionaTextWatcherAosCampos();
 		this.adicionaListenersAosBotoes();
 		if (PedidoActivity.pedidoVenda != null && PedidoActivity.pedidoVenda.getPedidoVendaPreCadastroCliente() != null) {
-			// Copy taken before any field is filled or edited, so it holds the state on entry.
+			// Copy taken before any field is filled or edited; on recreation it is replaced by the
+			// copy kept in the saved state, so it holds the state on first entry.
 			// Keeping the reference instead of a copy would make the undo put back the edited
 			// values.
 			preCadastroAnterior = new PedidoVendaPreCadastroCliente(PedidoActivity.pedidoVenda.getPedidoVendaPreCadastroCliente());
+			if (savedInstanceState != null) {
+				this.restauraPreCadastroAnterior(savedInstanceState);
+			}
 			this.atribuiValorAosCampos();
 			// A sent order ("SIM", compared case-sensitively) is read-only: its fields are
 			// disabled but still show the stored values.
@@ -302,6 +306,32 @@ public class TabClientePreCadastroCliente extends CustomTitleBar {
 		PedidoActivity.pedidoVenda.getPedidoVendaPreCadastroCliente().setEmailPrincipal(preCadastroAnterior.getEmailPrincipal());
 		PedidoActivity.pedidoVenda.getPedidoVendaPreCadastroCliente().setEmailNfe(preCadastroAnterior.getEmailNfe());
 		PedidoActivity.pedidoVenda.getPedidoVendaPreCadastroCliente().setDadosAdicionais(preCadastroAnterior.getDadosAdicionais());
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("preRazaoSocial", preCadastroAnterior.getRazaoSocial());
+		outState.putString("preNomeFantasia", preCadastroAnterior.getNomeFantasia());
+		outState.putString("preCnpj", preCadastroAnterior.getCnpj());
+		outState.putString("preInscricaoEstadual", preCadastroAnterior.getInscricaoEstadual());
+		outState.putString("preEnderecoCompleto", preCadastroAnterior.getEnderecoCompleto());
+		outState.putString("preTelefones", preCadastroAnterior.getTelefones());
+		outState.putString("preEmailPrincipal", preCadastroAnterior.getEmailPrincipal());
+		outState.putString("preEmailNfe", preCadastroAnterior.getEmailNfe());
+		outState.putString("preDadosAdicionais", preCadastroAnterior.getDadosAdicionais());
+	}
+	
+	private void restauraPreCadastroAnterior(Bundle estado) {
+		preCadastroAnterior.setRazaoSocial(estado.getString("preRazaoSocial"));
+		preCadastroAnterior.setNomeFantasia(estado.getString("preNomeFantasia"));
+		preCadastroAnterior.setCnpj(estado.getString("preCnpj"));
+		preCadastroAnterior.setInscricaoEstadual(estado.getString("preInscricaoEstadual"));
+		preCadastroAnterior.setEnderecoCompleto(estado.getString("preEnderecoCompleto"));
+		preCadastroAnterior.setTelefones(estado.getString("preTelefones"));
+		preCadastroAnterior.setEmailPrincipal(estado.getString("preEmailPrincipal"));
+		preCadastroAnterior.setEmailNfe(estado.getString("preEmailNfe"));
+		preCadastroAnterior.setDadosAdicionais(estado.getString("preDadosAdicionais"));
 	}
 	
 	private void adicionaListenersAosBotoes() {
