@@ -71,10 +71,11 @@ public class TabProduto extends PrintableActivity {
 				.getPotencialCliente(), 2, 2));
 
 		// Discounts are assigned before the adapter is built, so the list shows them on first
-		// display. Failures are ignored.
+		// display. A failure is reported to the user.
 		try {
 			ControladorPedidoVenda.atribuiDescontosPedidoVenda(PedidoActivity.pedidoVenda);
 		} catch (Exception e) {
+			Toast.makeText(this, "Não foi possível atribuir os descontos ao pedido!", Toast.LENGTH_LONG).show();
 		}
 
 		tabProdutoAdapter = new TabProdutoAdapter(this, PedidoActivity.pedidoVenda.getPedidoVendaItems());
@@ -116,9 +117,8 @@ public class TabProduto extends PrintableActivity {
 			public void onClick(View v) {
 
 				// The items selected in the adapter's static removal list are removed. The message
-				// appears only when the order has no items at all. An empty selection removes
-				// nothing and shows no message.
-				if (!PedidoActivity.pedidoVenda.getPedidoVendaItems().isEmpty()) {
+				// appears when no item is selected.
+				if (!TabProdutoAdapter.listaTabProdutosRemover.isEmpty()) {
 					PedidoActivity.pedidoVenda.getPedidoVendaItems().removeAll(TabProdutoAdapter.listaTabProdutosRemover);
 
 				} else {
@@ -277,16 +277,25 @@ public class TabProduto extends PrintableActivity {
 				int pedidoVendaId;
 
 				// The id is read back after the inserts above, so it refers to the row just
-				// written. It must be set before the TXT file and the send use it. Any exception
-				// here is swallowed and the flow continues.
+				// written. It must be set before the TXT file and the send use it. If it can't be
+				// read, the order is not sent, the user is told and the screen is closed.
 				try {
 					SQLiteDatabase db = DBHelper.getInstacia(TabProduto.this).getWritableDatabase();
 					pedidoVendaId = ControladorPedidoVenda.getPedidoVendaIdAtual(db, TabProduto.this);
 					PedidoActivity.pedidoVenda.setPedidoVendaId(pedidoVendaId);
-
+				} catch (Exception e) {
+					Toast.makeText(TabProduto.this, "Pedido gravado, mas não foi possível enviá-lo! Tente novamente!",
+							Toast.LENGTH_LONG).show();
+					App.retorno = "GRAVADO";
+					finish();
+					return;
+				}
+				try {
 					// Gera o arquivo TXT do pedido
 					ControladorPedidoVenda.salvaPedidoEmTxt(PedidoActivity.pedidoVenda);
 				} catch (Exception e) {
+					Toast.makeText(TabProduto.this, "Pedido gravado, mas não foi possível gerar o arquivo do pedido!",
+							Toast.LENGTH_LONG).show();
 				}
 
 				if (cbxAgendarProximaVisita.isChecked()) {
@@ -389,6 +398,8 @@ public class TabProduto extends PrintableActivity {
 					// Gera o arquivo TXT do pedido
 					ControladorPedidoVenda.salvaPedidoEmTxt(PedidoActivity.pedidoVenda);
 				} catch (Exception e) {
+					Toast.makeText(TabProduto.this, "Pedido gravado, mas não foi possível gerar o arquivo do pedido!",
+							Toast.LENGTH_LONG).show();
 				}
 
 				App.retorno = "GRAVADO";
