@@ -150,6 +150,9 @@ public class ListaSelecaoClienteDadoHistoricoAdapter extends ArrayAdapter<CadCft
 				// A null or empty constraint restores the full snapshot. Here count is the size of
 				// the list shown before, which can differ from the snapshot's size.
 				if (constraint == null || constraint.length() == 0) {
+					for (int i = 0; i < originalLista.size(); i++) {
+						originalLista.get(i).setItem(i + 1);
+					}
 					filterResults.count = getCount();
 					filterResults.values = originalLista;
 				} else {
@@ -168,8 +171,8 @@ public class ListaSelecaoClienteDadoHistoricoAdapter extends ArrayAdapter<CadCft
 								.startsWith(constraint.toString())) {
 
 							// Matches are renumbered from 1 in result order, so the third match
-							// gets 3. The number is stored on the shared client object, so it
-							// stays after the filter is cleared.
+							// gets 3. The number is stored on the shared client object, so the
+							// full list is renumbered when the filter is cleared.
 							data.setItem(filteredArrayLista.size()+1);
 							filteredArrayLista.add(data);
 						}
