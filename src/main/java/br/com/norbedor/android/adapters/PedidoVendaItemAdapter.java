@@ -118,6 +118,7 @@ public class PedidoVendaItemAdapter extends ArrayAdapter<PedidoVendaItem> {
 		// id.
 		holder.tvCodProduto.setText("" + this.getItem(position).getProduto().getProdutoId());
 		
+		holder.imgLembrete.setImageDrawable(null);
 		// Verifica se o Cliente ou o vendedor está nulo
 		if(PedidoActivity.pedidoVenda.getCadCftvCliente().getCadCftvId() != 0 && App.vendedor.getVendedorId() != 0){
 			
