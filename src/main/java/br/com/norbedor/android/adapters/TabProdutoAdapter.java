@@ -16,6 +16,7 @@ import controladores.ControladorPedidoVendaItem;
 
 import entidades.PedidoVendaItem;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +72,7 @@ public class TabProdutoAdapter extends ArrayAdapter<PedidoVendaItem> {
         TextView tvRefProdSelecionado = (TextView) rowView.findViewById(R.id.tvRefProdutoSelecionado);
         TextView tvVlrTotaProdSelecionado = (TextView) rowView.findViewById(R.id.tvVlrTotalProdutoSelecionado);
         final CheckBox cbSelecionaTabProduto = (CheckBox)  rowView.findViewById(R.id.cbSelecionaTabProduto);
+        cbSelecionaTabProduto.setChecked(listaTabProdutosRemover.contains(getItem(position)));
 
 
         // Checking adds the item and unchecking removes the first element equal to it; each row's
@@ -117,7 +119,7 @@ public class TabProdutoAdapter extends ArrayAdapter<PedidoVendaItem> {
 
         // Truncates the total to two decimals instead of rounding: 12.349 becomes 1234.9, then
         // 1234, then 12.34.
-        Double vrTotalProd = (double) (getItem(position).getVlTotalPedidoVendaItem() * 100);
+        Double vrTotalProd = new BigDecimal(String.valueOf(getItem(position).getVlTotalPedidoVendaItem())).movePointRight(2).doubleValue();
 
         vrTotalProd = Math.floor(vrTotalProd);
 
