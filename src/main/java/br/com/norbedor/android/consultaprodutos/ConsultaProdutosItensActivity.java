@@ -25,7 +25,7 @@ public class ConsultaProdutosItensActivity extends CustomTitleBar {
 
 	/**
 	 * Static so that the static pesquisa can update the list. Both fields point at the most
-	 * recently created instance.
+	 * recently created instance; the view is cleared when that instance is destroyed.
 	 */
 	private static List<TabelaPrecoProduto> lista = new ArrayList<TabelaPrecoProduto>();
 	
@@ -68,6 +68,14 @@ public class ConsultaProdutosItensActivity extends CustomTitleBar {
 		
 		PesquisaConsultaProdutosTop pesquisaTop = (PesquisaConsultaProdutosTop) findViewById(R.id.layoutPesquisa);
 		pesquisaTop.cria(this.cliente);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (lvProdutos == findViewById(R.id.lvItensConsultaProdutosItens)) {
+			lvProdutos = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
