@@ -93,8 +93,8 @@ public class ConsultaProdutosItensAdapter extends ArrayAdapter<TabelaPrecoProdut
 		// previous item's state.
 		if (lista.get(position).getTabelaPrecoImpostos() != null) {
 			holder.llImpostos.setVisibility(View.VISIBLE);
-			// cliente must be non-null here; a tax type containing "Consumidor Final" zeroes S.T.
-			boolean consumidorFinal = cliente.getTpTributacaoCliente().contains("Consumidor Final");
+			// cliente may be null when none is selected; a tax type containing "Consumidor Final" zeroes S.T.
+			boolean consumidorFinal = cliente != null && cliente.getTpTributacaoCliente().contains("Consumidor Final");
 			tpp = lista.get(position);
 			Double vlIpi = 0d;
 			// produtos sem classificação fiscal ficam sem IPI
