@@ -247,6 +247,7 @@ public class ListaCadastroDeClienteActivity extends CustomTitleBar {
 				if (isValidaHashLicenca) {
 					try {
 						int i = 0;
+						boolean algumEnviado = false;
 						// Each client's status is saved as soon as it is sent. If the connection
 						// fails partway, earlier clients keep their new status and later ones are
 						// left untouched.
@@ -256,6 +257,7 @@ public class ListaCadastroDeClienteActivity extends CustomTitleBar {
 							// other code, including 0, is a plain failure.
 							if (cod > 0) {
 								listaCliente.get(i).setStatusEnvio("Enviado");
+								algumEnviado = true;
 							} else if (cod == -1) {
 								listaCliente.get(i).setStatusEnvio("Não enviado. Parâmetros inválidos no Seven");
 							} else if (cod == -2) {
@@ -266,7 +268,7 @@ public class ListaCadastroDeClienteActivity extends CustomTitleBar {
 							ControladorCliente.alteraStatusEnviadoCliente(ListaCadastroDeClienteActivity.this, listaCliente.get(i));
 							progressDialogGenerico.setProgress(i + 1);
 						}
-						retorno = FIM_OK;
+						retorno = algumEnviado ? FIM_OK : ERRO_FALHA_NO_ENVIO;
 						// Keeps the full bar on screen for a second before the handler dismisses
 						// it.
 						Thread.sleep(1000);
