@@ -137,9 +137,13 @@ public class ListaFormaPagtoActivity extends ListActivity {
         } catch (Exception e){
             Log.e("Erro", "Erro ao listar formaPagto");
             e.printStackTrace();
+            lista.clear();
+            setListAdapter(new ArrayAdapter<String>(this, R.layout.simple_list_item_1, new ArrayList<String>()));
         }
         finally{
-            cursor.close();
+            if(cursor != null){
+                cursor.close();
+            }
         }
     }
 
