@@ -102,6 +102,7 @@ public class ListaOSActivity extends PrintableActivity {
 		lv = (ListView) findViewById(android.R.id.list);
 
 		cbSelecionarTodosPedidoVenda = (CheckBox) findViewById(R.id.cbSelecionarTodosPedidoVenda);
+		cbSelecionarTodosPedidoVenda.setOnCheckedChangeListener(cbSelTodosOnCheckChange);
 
 		edtColaborador = (EditText) findViewById(R.id.edtColaborador);
 		edtColaborador.setOnClickListener(new View.OnClickListener() {
