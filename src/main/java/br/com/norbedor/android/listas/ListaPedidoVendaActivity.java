@@ -713,7 +713,9 @@ public class ListaPedidoVendaActivity extends PrintableActivity {
             case 0:
                 // Leaves edit mode and drops PedidoActivity's static order before the list
                 // reloads.
-                pedidoVenda.setIsPedidoVendaEdicao(false);
+                if (pedidoVenda != null) {
+                    pedidoVenda.setIsPedidoVendaEdicao(false);
+                }
                 PedidoActivity.pedidoVenda = null;
                 listarPedidoVenda(filtroStatusEnviado,codClienteParaFiltrar);
 
