@@ -68,6 +68,7 @@ public class ListaSelecaoClienteDadoHistoricoActivity extends ListActivity{
 	public static ArrayList<CadCftvCliente> listaDosSelecionados = new ArrayList<CadCftvCliente>();
 	
 	private ListaSelecaoClienteDadoHistoricoAdapter adapter;
+	private ArrayList<CadCftvCliente> listaCarregada;
 	private ProgressDialog progressDialog;
 	private Button btnBuscaDadoHistorico;
 	private CheckBox cbSelecionaTodosClientes;
@@ -250,9 +251,9 @@ public class ListaSelecaoClienteDadoHistoricoActivity extends ListActivity{
 				}
 				
 				int cont = 0;
-				// lista is static and shared with the adapter, so clearing it empties what the
-				// screen shows until the new adapter is set.
-				lista.clear();
+				// lista is static and shared with the adapter, so rows are gathered in a new list
+				// and copied into lista on the main thread.
+				ArrayList<CadCftvCliente> listaNova = new ArrayList<CadCftvCliente>();
 
 				try{
 					SQLiteDatabase db = DBHelper.getInstacia(this).getWritableDatabase();
@@ -272,16 +273,14 @@ public class ListaSelecaoClienteDadoHistoricoActivity extends ListActivity{
 						// Item numbers start at 1 and follow the name order of the query.
 						cadCftvCliente.setItem(cont);
 						cadCftvCliente.setSelecionado(false);
-						lista.add(cadCftvCliente);				
+						listaNova.add(cadCftvCliente);				
 					}
-					// Built on the loading thread but attached to the ListView only by handler, on
-					// the main thread.
-					adapter = new ListaSelecaoClienteDadoHistoricoAdapter(ListaSelecaoClienteDadoHistoricoActivity.this, 
-																		  lista, 
-																		  handlerAdapter);
+					// Handed to handler, which copies it into lista and builds the adapter on the
+					// main thread.
+					listaCarregada = listaNova;
 					
 				}catch (Exception e) {
-					// Only the code is kept; lista may be partly filled at this point.
+					// Only the code is kept; lista is left as it was.
 					ERRO = ERRO_LISTA_TODOS;
 					e.printStackTrace();
 				}finally{
@@ -311,15 +310,23 @@ public class ListaSelecaoClienteDadoHistoricoActivity extends ListActivity{
 			@Override
 			public void handleMessage(Message msg) {
 				// arg1 holds the code returned by listarTodos; anything but FIM_OK leaves the list
-				// and the dialog as they are.
+				// as it is and closes the dialog with a warning.
 				int state = msg.arg1;
 				if(state == FIM_OK){					
+					lista.clear();
+					lista.addAll(listaCarregada);
+					adapter = new ListaSelecaoClienteDadoHistoricoAdapter(ListaSelecaoClienteDadoHistoricoActivity.this, lista, handlerAdapter);
 					lv.setAdapter(adapter);
 					progressDialog.dismiss();
 					// Remembered so the label can return to the full count when the search box is
 					// emptied.
 					tamanhoInicialDaLista = adapter.getCount();
 					tvTotalDeClientesDadoHistorico.setText("Total de clientes retornados na pesquisa: " + tamanhoInicialDaLista);
+				}else{
+					progressDialog.dismiss();
+					Toast.makeText(ListaSelecaoClienteDadoHistoricoActivity.this, 
+							"Ocorreu um erro ao listar os clientes! Tente novamente!", 
+							Toast.LENGTH_LONG).show();
 				}
 			}
 		};
