@@ -235,6 +235,13 @@ public class ListaTagActivity extends CustomTitleBar{
 					edtOrdemTag.getText().toString().equals("")){
 				Toast.makeText(ListaTagActivity.this, "Preencha todos os campos!", Toast.LENGTH_SHORT).show();
 			}else{
+				int ordem;
+				try {
+					ordem = Integer.parseInt(edtOrdemTag.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(ListaTagActivity.this, "Ordem inválida!", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// When a tag was picked for editing, the old version is removed from the list and
 				// from storage before the new one is inserted. Saving an edit therefore replaces
 				// the tag instead of adding a second one. Clearing tag makes the next add a new
@@ -245,8 +252,8 @@ public class ListaTagActivity extends CustomTitleBar{
 					tag = null;
 				}
 				Tag mTag = new Tag();
-				// The order field must contain an integer, or parseInt throws.
-				mTag.setOrdem(Integer.parseInt(edtOrdemTag.getText().toString()));
+				// The order was parsed above, before the old tag was removed.
+				mTag.setOrdem(ordem);
 				mTag.setNome(edtNomeTag.getText().toString());
 				mTag.setFiltro(edtFiltroTag.getText().toString());
 				
