@@ -24,6 +24,7 @@ import controladores.ControladorProduto;
 import entidades.PedidoVendaItemServ;
 import entidades.Produto;
 
+import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -235,6 +236,10 @@ public class OSItemFragment extends Fragment {
 			// 09:00 to 10:30 gives 90 minutes, quantidade 1.5, shown as 01:30.
 			totalTime = (this.dtFim.getTime().getTime() - this.dtInicio.getTime().getTime()) / (60 * 1000);
 			quantidade = totalTime / 60d;
+		} else {
+			// Without both dates the stored quantity is kept.
+			Double qtAtual = this.pedidoVendaItemServ.getQtPedidovendaItemserv();
+			quantidade = (qtAtual != null) ? qtAtual : 0d;
 		}
 		
 		// A zero or negative span shows 00:00 and leaves the item's stored dates untouched. Its
@@ -337,7 +342,7 @@ public class OSItemFragment extends Fragment {
 			try {
 				// Runs on every key event. If the text does not parse, the price stays as it was,
 				// but the dates below are cleared anyway.
-				pedidoVendaItemServ.setVlUnitPedidovendaItemserv(Double.parseDouble(edtVlUnitario.getText().toString()));
+				pedidoVendaItemServ.setVlUnitPedidovendaItemserv(NumberFormat.getInstance().parse(edtVlUnitario.getText().toString()).doubleValue());
 				atualizaQuantidadeEValorTotalDoItem(pedidoVendaItemServ.getQtPedidovendaItemserv(), pedidoVendaItemServ.getVlUnitPedidovendaItemserv());
 				((EditarOSActivity)getActivity()).atualizaResumo();
 			} catch (Exception e) {
@@ -348,6 +353,8 @@ public class OSItemFragment extends Fragment {
 			// time editing is locked.
 			pedidoVendaItemServ.setDtHrInicialPedvendaitserv("");
 			pedidoVendaItemServ.setDtHrFinalPedvendaitserv("");
+			dtInicio = null;
+			dtFim = null;
 			
 			edtHrInicio.setText("");
 			edtHrFim.setText("");

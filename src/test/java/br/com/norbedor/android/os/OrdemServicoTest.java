@@ -149,6 +149,27 @@ public class OrdemServicoTest {
 	}
 
 	@Test
+	public void servicoSemHorasMantemAQuantidade() {
+		ContentValues tres = new ContentValues();
+		tres.put("QT_PEDIDOVENDA_ITEMSERV", 3D);
+		tres.put("VL_TOTAL_PEDIDOVENDA_ITEMSERV", 150D);
+		db.update("PEDIDOVENDA_ITEMSERV", tres, null, null);
+		PedidoVenda os = new PedidoVenda();
+		os.setPedidoVendaId(pedidoVendaId);
+		Intent intent = new Intent(context, EditarOSActivity.class).putExtra("OS", os);
+		EditarOSActivity tela = Robolectric.buildActivity(EditarOSActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) tela.findViewById(R.id.edtNomeAssinatura)).setText("MARIA");
+		tela.findViewById(R.id.btnSalvarOS).performClick();
+
+		Cursor c = db.rawQuery("SELECT QT_PEDIDOVENDA_ITEMSERV, VL_TOTAL_PEDIDOVENDA_ITEMSERV FROM PEDIDOVENDA_ITEMSERV", null);
+		assertTrue(c.moveToFirst());
+		assertEquals(3D, c.getDouble(0), 0.001);
+		assertEquals(150D, c.getDouble(1), 0.001);
+		c.close();
+	}
+
+	@Test
 	public void assinaturaMarcaOSAssinada() {
 		Assinatura.directory.mkdirs();
 		File jpeg = new File(Assinatura.directory, SEVEN + ".jpg");
