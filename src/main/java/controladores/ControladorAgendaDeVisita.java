@@ -173,7 +173,9 @@ public class ControladorAgendaDeVisita {
 			e.printStackTrace();
 			lista = null;
 		}finally{
-		  	c.close();
+		  	if(c != null){
+		  		c.close();
+		  	}
 		}
 		return lista;
 	}
@@ -197,7 +199,9 @@ public class ControladorAgendaDeVisita {
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
-		  	c.close();
+		  	if(c != null){
+		  		c.close();
+		  	}
 		}
 		return agendaDeVisitaId;
 	}
