@@ -19,9 +19,9 @@ public class ControladorApk {
             URLConnection conexao = url.openConnection();
             conexao.setConnectTimeout(30000);
 
-            InputStream inputStream = conexao.getInputStream();
-
-            apk = IOUtils.toByteArray(inputStream);
+            try (InputStream inputStream = conexao.getInputStream()) {
+                apk = IOUtils.toByteArray(inputStream);
+            }
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
