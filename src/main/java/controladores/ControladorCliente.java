@@ -165,15 +165,15 @@ public class ControladorCliente {
         // the try.
         String CadcftvIdNovo = ControladorDados.enviaDadosWS("/SevenMobileWS/resources/cliente/insereCliente", listaCliente, false);
         try {
+            // This runs before the import, so 0 is returned only when the answer is not an integer;
+            // if the import throws, the id created by the server is still returned.
+            i = Integer.parseInt(CadcftvIdNovo);
             // A positive id pulls the new client and its phones into the local database. A zero or
             // negative answer is returned without importing anything.
-            if (Integer.parseInt(CadcftvIdNovo) > 0) {
+            if (i > 0) {
                 insereClienteNovo(context, CadcftvIdNovo);
                 ControladorFoneCadCftvCliente.insereTelClienteNovo(context, CadcftvIdNovo);
             }
-            // This runs after the import, so 0 is returned when the answer is not an integer or
-            // when the import throws, even if the server created the client.
-            i = Integer.parseInt(CadcftvIdNovo);
         } catch (Exception e) {
             e.printStackTrace();
         }
