@@ -49,13 +49,14 @@ public class ControladorDescontoUfIcms implements IControladorInsereDados {
 			c = db.query(true,
 					"UF_DESCONTOUF_ICMS",
 					new String[]{"TIPO_DESCONTOUF_ICMS", "PC_DESCONTOUF_ICMS"},
-					"UF_DESCONTOUF_ICMS =?, FILIALID =?",
+					"UF_DESCONTOUF_ICMS =? AND FILIALID =?",
 					new String[]{ufCliente, "" + filialId},
 					null,
 					null,
 					null,
 					null);
 
+			c.moveToFirst();
 			descontoUfIcms.setTipoDescontoUfIcms(c.getString(c.getColumnIndex("TIPO_DESCONTOUF_ICMS")));
 			descontoUfIcms.setPcDescontroUfIcms(c.getDouble(c.getColumnIndex("PC_DESCONTOUF_ICMS")));
 
