@@ -31,10 +31,18 @@ public class ControladorFoneCadCftvCliente {
 		this.context = context;
 	}
 
+	private static String marcadores(int quantidade) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < quantidade; i++) {
+			sb.append(i == 0 ? "?" : ",?");
+		}
+		return sb.toString();
+	}
+
 	/**
 	 * Local rows are removed before the web service call, so if the call throws they stay removed
 	 * in db. "0" clears the whole table. Any other value limits the delete by CADCFTVID, with
-	 * idsCliente bound as a single argument.
+	 * each comma-separated id in idsCliente bound as its own argument.
 	 */
 	public void insereDados(int vendedorId, String idsCliente, SQLiteDatabase db) 
 			throws GeralException, OutOfMemoryErrorException, FalhaNaConexaoException, 
@@ -44,9 +52,10 @@ public class ControladorFoneCadCftvCliente {
 		if(idsCliente.equals("0")){
 			DBEstrutura.excluiRegistrosDaTabela(FoneCadCftvCliente.class, context, db);
 		} else {
+			String[] ids = idsCliente.trim().split("\\s*,\\s*");
 			DBEstrutura.excluiRegistrosDaTabela(FoneCadCftvCliente.class, 
-					"CADCFTVID IN (?)", 
-					new String[] { idsCliente }, context, db);
+					"CADCFTVID IN (" + marcadores(ids.length) + ")", 
+					ids, context, db);
 		}
 
 		// Uri passado para a classe com o ws a ser consumido
@@ -123,9 +132,10 @@ public class ControladorFoneCadCftvCliente {
 		if(idsCliente.equals("0")){
 			DBEstrutura.excluiRegistrosDaTabela(FoneCadCftvCliente.class, context, db);
 		} else {
+			String[] ids = idsCliente.trim().split("\\s*,\\s*");
 			DBEstrutura.excluiRegistrosDaTabela(FoneCadCftvCliente.class, 
-					"CADCFTVID IN (?)", 
-					new String[] { idsCliente }, context, db);
+					"CADCFTVID IN (" + marcadores(ids.length) + ")", 
+					ids, context, db);
 		}
 
 		// Uri passado para a classe com o ws a ser consumido
