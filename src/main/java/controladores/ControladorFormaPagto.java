@@ -152,7 +152,9 @@ public class ControladorFormaPagto implements IControladorInsereDados,IControlad
 			ex.printStackTrace();
 			return null;
 		}finally{
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		
 		return formaPagto;
