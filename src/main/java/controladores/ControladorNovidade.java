@@ -61,6 +61,10 @@ public class ControladorNovidade {
             return temNovidades;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return false;
     }
