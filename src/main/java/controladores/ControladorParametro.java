@@ -82,8 +82,12 @@ public class ControladorParametro {
 		// argument. PARAMETROID is never written, so an update keeps the cached id.
 		if(App.parametro!=null && App.parametro.getParametroId() > 0){
 			db.update("PARAMETRO", values, "PARAMETROID=?", new String[] { String.valueOf(App.parametro.getParametroId())});
+			parametro.setParametroId(App.parametro.getParametroId());
 		} else {
-			db.insert("PARAMETRO", null, values);
+			long id = db.insert("PARAMETRO", null, values);
+			if (id > 0) {
+				parametro.setParametroId((int) id);
+			}
 		}
 
 		// The cache is replaced by the argument whatever update or insert returned. Later calls
