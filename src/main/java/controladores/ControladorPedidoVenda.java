@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
@@ -287,10 +288,12 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
                     Bitmap bm = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getPath() + "/SevenMobile/Assinaturas/" + pedidoVenda.getPedidoVendaIdSeven() + ".jpg");
 
                     // converte para bytes e seta na entidade
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, output);
-                    pedidoVenda.setBytesAssinatura(
-                            output.toByteArray()
-                    );
+                    if (bm != null) {
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                        pedidoVenda.setBytesAssinatura(
+                                output.toByteArray()
+                        );
+                    }
 
                 }
 
@@ -767,7 +770,7 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
                     "PEDIDOVENDA_ITEM.VL_BASEICMS_PEDIDOVENDA_ITEM, TABELAPRECOPRODUTO.VL_PROMOCAO_TABELAPRECOPRODUTO, TABELAPRECOPRODUTO.BO_PROMOCAO_TABELAPRECOPRODUTO" +
                     ", TABELAPRECOPRODUTO.VL_PRECOMINIMO_TABPRECOPRODUTO, TABELAPRECOPRODUTO.PC_DESCONTO_TABPRECOPRODUTO, PRODUTO.REFERENCIA_PRODUTO, PRODUTO.NOME_PRODUTO, " +
                     buscaEstoque +
-                    "PRODUTO.UNIDADEVENDA, PRODUTO.BO_COMISSAO_PRODUTO,PRODUTO.QT_MULTIPLO_PRODUTO_QTDCOMPRA, PRODUTO.REFERENCIA_TECNICA_PRODUTO, PRODUTO.SITUACAOTRIBUTARIAID" +
+                    "PRODUTO.UNIDADEVENDA, PRODUTO.BO_COMISSAO_PRODUTO,PRODUTO.QT_MULTIPLO_PRODUTO_QTDCOMPRA, PRODUTO.REFERENCIA_TECNICA_PRODUTO, PRODUTO.SITUACAOTRIBUTARIAID AS PSITUACAOTRIBUTARIAID" +
                     ", PRODUTO.CLASFISCALID, PRODUTO.BO_SUBSTTRIB_PRODUTO, PRODUTO.BO_UTILIZA_PAUTA_SUBST_TRIB, PRODUTO.BO_COMB_LUBRIFIC_PRODUTO, PRODUTO.TP_PRODUTO," +
                     "PRODUTO.TIPOPRODUTOID,PRODUTO.TIPO_CSOSN, PRODUTO.BO_RED1_PRODUTO, PRODUTO.BO_RED2_PRODUTO, PEDIDOVENDA_ITEM.CFOPID, PEDIDOVENDA_ITEM.SITUACAOTRIBUTARIAIPIID" +
                     ", PEDIDOVENDA_ITEM.BC_IPI_PEDIDOVENDA_ITEM, PEDIDOVENDA_ITEM.PC_IPI_PEDIDOVENDA_ITEM, PEDIDOVENDA_ITEM.VL_IPI_PEDIDOVENDA, PEDIDOVENDA_ITEM.PC_MVA_SUB_PEDIDOVENDA_ITEM" +
@@ -827,7 +830,7 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
                 pedidoVendaItem.getProduto().setBoComissaoProduto(cPedVendaItem.getString(cPedVendaItem.getColumnIndex("BO_COMISSAO_PRODUTO")));
                 pedidoVendaItem.getProduto().setQtMultiploProdutoQtdCompra(cPedVendaItem.getDouble(cPedVendaItem.getColumnIndex("QT_MULTIPLO_PRODUTO_QTDCOMPRA")));
                 pedidoVendaItem.getProduto().setReferenciaTecnicaProduto(cPedVendaItem.getString(cPedVendaItem.getColumnIndex("REFERENCIA_TECNICA_PRODUTO")));
-                pedidoVendaItem.getProduto().setSituacaoTributariaId(cPedVendaItem.getString(cPedVendaItem.getColumnIndex("SITUACAOTRIBUTARIAID")));
+                pedidoVendaItem.getProduto().setSituacaoTributariaId(cPedVendaItem.getString(cPedVendaItem.getColumnIndex("PSITUACAOTRIBUTARIAID")));
                 pedidoVendaItem.getProduto().setSituacaoTributaria(new ControladorSituacaoTributaria().getSituacaoTributaria(context, pedidoVendaItem.getProduto().getSituacaoTributariaId()));
                 pedidoVendaItem.getProduto().setClasFiscalId(cPedVendaItem.getInt(cPedVendaItem.getColumnIndex("CLASFISCALID")));
                 pedidoVendaItem.getProduto().setClasFiscal(new ControladorClasFiscal().getClasFiscal(context, pedidoVendaItem.getProduto().getClasFiscalId()));
@@ -940,8 +943,6 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
 
         auxValorTotalProdutos = getValorTotalDosProdutos(pedidoVenda.getPedidoVendaItems());
 
-        pedidoVenda.setVlTotalProdPedidoVenda(auxValorTotalProdutos);
-
         for (PedidoVendaItem pedidoVendaItem : pedidoVenda.getPedidoVendaItems()) {
             // Each item total is recomputed as unit price times quantity before it is used.
             pedidoVendaItem.setVlTotalPedidoVendaItem(pedidoVendaItem.getVlUnitPedidoVendaItem() * pedidoVendaItem.getQtPedidoVendaItem());
@@ -953,6 +954,8 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
                 vlrBaseComissao += pedidoVendaItem.getVlTotalPedidoVendaItem();
             }
         }
+
+        pedidoVenda.setVlTotalProdPedidoVenda(auxValorTotalProdutos);
 
         //setamos novo valor da base de calculo da comissão
         pedidoVenda.setVlBaseComPedidoVenda(vlrBaseComissao);
@@ -1162,7 +1165,7 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
                 // The order total truncates each line to cents rather than rounding: 2.345 × 3 =
                 // 7.035 adds 7.03. The item total set just above keeps the untruncated 7.035. So
                 // the sum of item totals can exceed the returned value by up to a cent per line.
-                vlTotalPedido += ((Math.floor((vlrUnitPedidoVendaItemBD.multiply(qtPedidoVendaItemBD).doubleValue()) * 100)) / 100);
+                vlTotalPedido += vlrUnitPedidoVendaItemBD.multiply(qtPedidoVendaItemBD).setScale(2, RoundingMode.FLOOR).doubleValue();
 
                 // Only products flagged "SIM" count toward the commission base, and they count at
                 // their untruncated line total.
@@ -1240,7 +1243,7 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
     /**
      * Writes the text receipt to SevenMobile/Pedidos on external storage as id_clientname.txt.
      * Slashes are stripped from the client name so it cannot point into a subdirectory. The folder
-     * must exist, or createNewFile throws IOException. An existing file of the same name is
+     * is created when missing. An existing file of the same name is
      * overwritten. The writer uses the platform default charset, and the method returns the same
      * text it writes.
      */
@@ -1249,17 +1252,20 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
         int pedidoVendaIdAtual = pedidoVenda.getPedidoVendaId();
 
         File myFile = new File(Environment.getExternalStorageDirectory().getPath() + "/SevenMobile/Pedidos/" + pedidoVendaIdAtual + "_" + pedidoVenda.getCadCftvCliente().getNomeCadCftv().replace("/", "") + ".txt");
+        myFile.getParentFile().mkdirs();
         myFile.createNewFile();
         FileOutputStream fOut = new FileOutputStream(myFile);
         OutputStreamWriter myOutWriter =
                 new OutputStreamWriter(fOut);
-        String retorno = geraPedidoEmTxt(pedidoVenda);
-        myOutWriter.append(retorno);
+        try {
+            String retorno = geraPedidoEmTxt(pedidoVenda);
+            myOutWriter.append(retorno);
 
-        myOutWriter.close();
-        fOut.close();
-
-        return retorno;
+            return retorno;
+        } finally {
+            myOutWriter.close();
+            fOut.close();
+        }
     }
 
     /**
@@ -1328,7 +1334,7 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
             // " = 36. The same rule gives 35 for CIDADE/UF, 37 for CLIENTE, 31 for REPRESENTANTE,
             // 30 for PRAZO DE PAGTO, 33 for F. COBRANCA and 34 for TP. PEDIDO.
             if (enderecoFilial.length() > 36) {
-                pedido.append("|" + StringUtil.semAcento(enderecoFilial.substring(0, 36)) + "|\n");
+                pedido.append("|" + StringUtil.semAcento(enderecoFilial.substring(0, 36)) + StringUtil.preencheString(tamanhoLinha, 36, "COMPLETAR", " ") + "|\n");
             } else {
                 pedido.append("|" + StringUtil.semAcento(enderecoFilial) + StringUtil.preencheString(tamanhoLinha, enderecoFilial.length(), "COMPLETAR", " ") + "|\n");
             }
@@ -1559,7 +1565,12 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
 
         try {
             InputStream in = new URL(App.configuracao.pegarEnderecoConfigurado() + url).openStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
 
             if (context instanceof PrintableActivity) {
                 ((PrintableActivity) context).setData2Print(bitmap);
@@ -1603,7 +1614,12 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
                         )
                 ).openStream();
 
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
 
                 if (context instanceof PrintableActivity) {
                     ((PrintableActivity) context).setData2Print(bitmap);
@@ -1659,6 +1675,7 @@ public class ControladorPedidoVenda implements IControladorInsereDados {
             if (cursor.getCount() > 0) {
                 encontrado = true;
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
