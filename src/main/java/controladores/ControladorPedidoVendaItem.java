@@ -15,6 +15,8 @@ import dataBaseUtil.DBHelper;
 import entidades.PedidoVenda;
 import entidades.PedidoVendaItem;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,8 +154,10 @@ public class ControladorPedidoVendaItem {
 	// Insert PedidoVendaItem
 	public static Boolean inserePedidoVendaItemNovo(List<PedidoVendaItem> listaPedidoVendaItem, Context context) {
 		boolean sucesso = false;
+		SQLiteDatabase database = null;
 		try {
-			SQLiteDatabase database = DBHelper.getInstacia(context).getWritableDatabase();
+			database = DBHelper.getInstacia(context).getWritableDatabase();
+			database.beginTransaction();
 			for (int i = 0; i < listaPedidoVendaItem.size(); i++) {
 				ContentValues contentValues = new ContentValues();
 				PedidoVendaItem pedidoVendaItem = listaPedidoVendaItem.get(i);
@@ -167,7 +171,7 @@ public class ControladorPedidoVendaItem {
 				// Truncates the total to two decimals instead of rounding, so 10.479 is stored as
 				// 10.47 (1047.9 floors to 1047). For negative totals the floor moves away from
 				// zero: -1.235 becomes -1.24.
-				contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", Math.floor(Double.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem()) * 100) / 100);
+				contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", BigDecimal.valueOf(Double.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem())).setScale(2, RoundingMode.FLOOR).doubleValue());
 				contentValues.put("DT_DIGITACAO_PEDIDOVENDA_ITEM", pedidoVendaItem.getDtDigitacaoPedidoVendaItem());
 				contentValues.put("PC_DESC_PEDIDOVENDA_ITEM", pedidoVendaItem.getPcDescPedidoVendaItem());
 				// The user and seller ids come from the App session, not from the item, so any ids
@@ -205,15 +209,20 @@ public class ControladorPedidoVendaItem {
 				contentValues.put("VL_ICMS_PEDIDOVENDA_ITEM", pedidoVendaItem.getVlIcms());
 
 				//INSERE ITEM DO PEDIDO
-				database.insert("PEDIDOVENDA_ITEM", null, contentValues);
+				database.insertOrThrow("PEDIDOVENDA_ITEM", null, contentValues);
 				
 				//BAIXA ESTOQUE
 				ControladorProduto.baixarEstoque(context, database, pedidoVendaItem.getProduto().getProdutoId(), pedidoVendaItem.getQtPedidoVendaItem());
 			}
+			database.setTransactionSuccessful();
 			sucesso = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 			sucesso = false;
+		} finally {
+			if (database != null) {
+				database.endTransaction();
+			}
 		}
 
 		return sucesso;
@@ -225,7 +234,7 @@ public class ControladorPedidoVendaItem {
 		contentValues.put("PRODUTOID", pedidoVendaItem.getProduto().getProdutoId());
 		contentValues.put("QT_PEDIDOVENDA_ITEM", pedidoVendaItem.getQtPedidoVendaItem());
 		contentValues.put("VL_UNIT_PEDIDOVENDA_ITEM", pedidoVendaItem.getVlUnitPedidoVendaItem());
-		contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", Math.floor(Double.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem()) * 100) / 100);
+		contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", BigDecimal.valueOf(Double.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem())).setScale(2, RoundingMode.FLOOR).doubleValue());
 		contentValues.put("DT_DIGITACAO_PEDIDOVENDA_ITEM", pedidoVendaItem.getDtDigitacaoPedidoVendaItem());
 		contentValues.put("PC_DESC_PEDIDOVENDA_ITEM", pedidoVendaItem.getPcDescPedidoVendaItem());
 		contentValues.put("USUARIOID", App.usuario.getUsuarioId());
@@ -301,7 +310,7 @@ public class ControladorPedidoVendaItem {
 			contentValues.put("PRODUTOID", pedidoVendaItem.getProduto().getProdutoId());
 			contentValues.put("QT_PEDIDOVENDA_ITEM", pedidoVendaItem.getQtPedidoVendaItem());
 			contentValues.put("VL_UNIT_PEDIDOVENDA_ITEM", pedidoVendaItem.getVlUnitPedidoVendaItem());
-			contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", Math.floor(Double.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem()) * 100) / 100);
+			contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", BigDecimal.valueOf(Double.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem())).setScale(2, RoundingMode.FLOOR).doubleValue());
 			contentValues.put("DT_DIGITACAO_PEDIDOVENDA_ITEM", pedidoVendaItem.getDtDigitacaoPedidoVendaItem());
 			contentValues.put("PC_DESC_PEDIDOVENDA_ITEM", pedidoVendaItem.getPcDescPedidoVendaItem());
 			contentValues.put("USUARIOID", App.usuario.getUsuarioId());
@@ -362,7 +371,7 @@ public class ControladorPedidoVendaItem {
 			return true;
 		}else{
 			Double resto = 0.0;
-			resto = qtdePedidoVendaItem % multiplo;
+			resto = BigDecimal.valueOf(qtdePedidoVendaItem).remainder(BigDecimal.valueOf(multiplo)).doubleValue();
 			if (resto == 0.0) {
 				isQtdeMultipla = true;
 			} else {
