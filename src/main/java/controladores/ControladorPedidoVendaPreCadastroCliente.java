@@ -215,7 +215,9 @@ public class ControladorPedidoVendaPreCadastroCliente {
 			e.printStackTrace();
 			retorno = null;
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		// Retorna o pre-cadastro formatado como observacao
 		return  retorno;
