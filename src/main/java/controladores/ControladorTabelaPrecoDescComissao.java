@@ -121,8 +121,8 @@ public class ControladorTabelaPrecoDescComissao implements
 			percentual = ((int) (percentual * 1000000)) / 1000000.0;
 
 			// An aggregate without GROUP BY always returns one row. For a table with no steps, MIN
-			// and MAX are therefore NULL, and the else branch is not reached.
-			if (cursor.moveToFirst()) {
+			// and MAX are therefore NULL, and the else branch handles that case.
+			if (cursor.moveToFirst() && !cursor.isNull(cursor.getColumnIndex("MINDESCONTO"))) {
 
 				if (percentual < cursor.getDouble(cursor
 						.getColumnIndex("MINDESCONTO"))
