@@ -30,6 +30,7 @@ import exceptions.OutOfMemoryErrorException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import util.ControladorDados;
@@ -204,7 +205,11 @@ public class ControladorTabelaPrecoProduto implements IControladorInsereDados, I
 				where = where + valor + "' OR";
 			}
 
-			where = where.substring(0, where.length() - 3);
+			if(where.length() > 0) {
+				where = where.substring(0, where.length() - 3);
+			} else {
+				where = " 0";
+			}
 
 		} else {
 			where = " PRODUTO.NOME_PRODUTO LIKE '%" + termo + "%' OR " +
@@ -259,7 +264,7 @@ public class ControladorTabelaPrecoProduto implements IControladorInsereDados, I
 	 * gives null, not an empty list.
 	 */
 	private static List<TabelaPrecoProduto> getTabelaPrecoProduto(Context context, String sql, CadCftvCliente cliente) {
-		HashMap<Integer, TabelaPrecoProduto> listaDeProdutos = new HashMap<Integer, TabelaPrecoProduto>();
+		HashMap<Integer, TabelaPrecoProduto> listaDeProdutos = new LinkedHashMap<Integer, TabelaPrecoProduto>();
 		Cursor cursor = null;
 
 		try {
@@ -347,6 +352,7 @@ public class ControladorTabelaPrecoProduto implements IControladorInsereDados, I
 	 */
 	public List<TabelaPrecoProdutoValores> getTabelaPrecoProdutosValores(Context context, int produtoId) {
 		SQLiteDatabase db;
+		Cursor cursor = null;
 		List<TabelaPrecoProdutoValores> lista = new ArrayList<TabelaPrecoProdutoValores>();
 
 		String sql = "SELECT TABELAPRECO.NOME_TABELAPRECO, " +
@@ -359,7 +365,7 @@ public class ControladorTabelaPrecoProduto implements IControladorInsereDados, I
 
 		try {
 			db = DBHelper.getInstacia(context).getWritableDatabase();
-			Cursor cursor = db.rawQuery(sql, null);
+			cursor = db.rawQuery(sql, null);
 			TabelaPrecoProdutoValores tabelaPrecoProduto;
 
 			while (cursor.moveToNext()) {
@@ -372,6 +378,10 @@ public class ControladorTabelaPrecoProduto implements IControladorInsereDados, I
 		} catch (Exception e) {
 			e.printStackTrace();
 			lista = null;
+		} finally {
+			if(cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return lista;
