@@ -138,7 +138,7 @@ public class ControladorTabelaPrecoTpProdDescCom implements IControladorInsereDa
 			// Flips the sign and truncates toward zero at six decimals: 2.3456789 gives -2.345678.
 			// The int cast saturates, so magnitudes above about 2147.48 are clamped.
 			Double percentualDescontoComissaoMIL =  (double)(int)(percentualDescontoComissao*-1*1e6)/1e6;
-			if (cursor.moveToFirst()) {
+			if (cursor.moveToFirst() && !cursor.isNull(cursor.getColumnIndex("MINDESCONTO"))) {
 				// The discount must lie within [MINDESCONTO, MAXDESCONTO], inclusive at both ends.
 				if (percentualDescontoComissaoMIL < cursor.getDouble(cursor.getColumnIndex("MINDESCONTO"))
 						|| percentualDescontoComissaoMIL > cursor.getDouble(cursor.getColumnIndex("MAXDESCONTO"))) {
@@ -223,6 +223,9 @@ public class ControladorTabelaPrecoTpProdDescCom implements IControladorInsereDa
 			e.printStackTrace();
 			// On failure the result is null. With no matching rows it is an empty list.
 			lista = null;
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 
 		return lista;
