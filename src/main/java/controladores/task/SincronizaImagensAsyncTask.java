@@ -85,6 +85,7 @@ public class SincronizaImagensAsyncTask extends AsyncTask<Integer, String, Integ
 					this.publishProgress("Deletando imagens atuais...", String.valueOf(this.progresso++));
 				}
 			}
+			productsDir.mkdirs();
 			for (String s : imageList) {
 				this.publishProgress("Baixando: "+s+".jpg", String.valueOf(this.progresso));
 				ImagemSeven imagem = this.controladorImagens.recuperaImagem(s);
@@ -127,7 +128,9 @@ public class SincronizaImagensAsyncTask extends AsyncTask<Integer, String, Integ
 				imageList.add(s+".jpg");
 			}
 			File productsDir = new File(Environment.getExternalStorageDirectory().getPath()+"/SevenMobile/Produtos/");
-			List<String> imagesAlreadyDownloaded = Arrays.asList(productsDir.list());
+			productsDir.mkdirs();
+			String[] arquivos = productsDir.list();
+			List<String> imagesAlreadyDownloaded = arquivos == null ? new ArrayList<String>() : Arrays.asList(arquivos);
 			// Only names are compared. A file already on disk is kept even if its content differs
 			// from the server's.
 			imageList.removeAll(imagesAlreadyDownloaded);
