@@ -52,16 +52,20 @@ public class SincronizaImpostosTask extends AsyncTask<Integer, String, Integer> 
 		/**
 		 * Atualiza a tabela
 		 */
+		db.beginTransaction();
 		try {
 			// The where clause "1" matches every row, so the whole table is emptied before the
 			// reload.
 			db.delete("V_VALORICMSST_TABELAPRECO", "1", null);
-			// The delete and the insert are not wrapped in a transaction. If insereDados throws,
-			// the deleted rows stay deleted and -1 is returned.
+			// The delete and the insert are wrapped in a transaction. If insereDados throws,
+			// the deleted rows are restored and -1 is returned.
 			this.controladorTabelaPrecoImpostos.insereDados(context, db);
+			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			db.endTransaction();
 		}
 		return 0;
 	}
