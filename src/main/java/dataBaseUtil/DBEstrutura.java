@@ -3067,9 +3067,10 @@ public class DBEstrutura {
 	    cursor = db.query(nomeTabela.nomeTabela().trim(), null, sqlWhere, null, null, null, null,null);
 
 	    // A row that throws for any column is dropped from the result and only printed. This
-	    // happens when a mapped column is missing (getColumnIndex gives -1), a Date column is NULL
-	    // or not in the dd/MM/yyyy HH:mm:ss form, or the class has no public no-argument
-	    // constructor.
+	    // happens when a mapped column is missing (getColumnIndex gives -1), a Date column is
+	    // not in the dd/MM/yyyy HH:mm:ss form, or the class has no public no-argument
+	    // constructor. A NULL Date column is loaded as null.
+	    try {
 	    while (cursor.moveToNext()) {
 	        try {
 	            T instancia = classe.getConstructor().newInstance();
@@ -3101,7 +3102,8 @@ public class DBEstrutura {
 								// write. Because the text starts with the day, comparing or
 								// ordering these columns as strings in SQL does not follow time
 								// order.
-								atributo.set(instancia, sdf.parse(cursor.getString(cursor.getColumnIndex(nomeColuna.nomeColuna().trim()))));
+								String valorData = cursor.getString(cursor.getColumnIndex(nomeColuna.nomeColuna().trim()));
+								atributo.set(instancia, valorData == null ? null : sdf.parse(valorData));
 								break;
 							default:
 								atributo.set(instancia,cursor.getBlob(cursor.getColumnIndex(nomeColuna.nomeColuna().trim())));
@@ -3115,6 +3117,9 @@ public class DBEstrutura {
 	        } catch (Exception e) {
 	            e.printStackTrace();
 	        }
+	    }
+	    } finally {
+	        cursor.close();
 	    }
 	    return resultado;
 
@@ -3230,7 +3235,13 @@ public class DBEstrutura {
 			db.beginTransaction();
 			// Renaming first frees the name PRODUTO. Otherwise CREATE TABLE IF NOT EXISTS would do
 			// nothing, and the copy would insert rows into the table they came from.
-			db.execSQL("ALTER TABLE PRODUTO RENAME TO PRODUTO_TEMP");
+			// The legacy setting keeps foreign keys in other tables pointing at PRODUTO.
+			db.execSQL("PRAGMA legacy_alter_table=ON");
+			try {
+				db.execSQL("ALTER TABLE PRODUTO RENAME TO PRODUTO_TEMP");
+			} finally {
+				db.execSQL("PRAGMA legacy_alter_table=OFF");
+			}
 			criaTabela(
 					"CREATE TABLE IF NOT EXISTS PRODUTO ( "+
 					" PRODUTOID             		NUMBER(15) NOT NULL PRIMARY KEY,"+
