@@ -221,6 +221,8 @@ public class PedidoVenda implements Serializable {
      */
     public PedidoVenda(PedidoVenda pedidoVenda) {
 
+        this.usuarioId = pedidoVenda.usuarioId;
+        this.vlDescsuframaPedidovenda = pedidoVenda.vlDescsuframaPedidovenda;
         this.pedidoVendaId = pedidoVenda.pedidoVendaId;
         this.vlTotalProdPedidoVenda = pedidoVenda.vlTotalProdPedidoVenda;
         this.percentualMedioDeDesconto = pedidoVenda.percentualMedioDeDesconto;
