@@ -9,7 +9,7 @@ public class HttpClient {
     /**
      * Builds one shared client on first use, and every request through it passes HttpInterceptor.
      */
-    public static OkHttpClient getInstance() {
+    public static synchronized OkHttpClient getInstance() {
         if (httpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             httpClient = builder.addInterceptor(new HttpInterceptor()).build();
