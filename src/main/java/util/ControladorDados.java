@@ -96,12 +96,12 @@ public class ControladorDados {
 			throw new FalhaNaConexaoException("Falha ao enviar dados ConnectTimeoutException: "+timeout.getMessage());
 		}catch (IOException e) {
 			e.printStackTrace();
-			Log.e("IOException", e.getMessage());
+			Log.e("IOException", String.valueOf(e.getMessage()));
 			// Null marks a failure, as distinct from an empty response, which returns "".
 			resultado = null;
 		}catch (Exception er) {
 			er.printStackTrace();
-			Log.e("Exception", er.getMessage());
+			Log.e("Exception", String.valueOf(er.getMessage()));
 			resultado = null;
 		}finally{
 		    if(httpURLConnection !=null ){
@@ -117,10 +117,11 @@ public class ControladorDados {
 	 * returns null: an empty body or JSON null gives an empty list.
 	 */
 	public static <T> ArrayList<T> getResultadoWS(String urlWS, Class<T> classe) throws GeralException, OutOfMemoryErrorException, FalhaNaConexaoException, EnderecoInvalidoException{
+		HttpURLConnection httpURLConnection = null;
 		try{
 			String result = "";
 			URL url = new URL(App.configuracao.pegarEnderecoConfigurado()+urlWS);
-			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+			httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setConnectTimeout(60000);
 			InputStream in = new BufferedInputStream(httpURLConnection.getInputStream());    
 			BufferedReader br1 = new BufferedReader(new InputStreamReader(in));
@@ -160,6 +161,10 @@ public class ControladorDados {
 		}catch (IllegalStateException exception) {
 			exception.printStackTrace();
 			throw new EnderecoInvalidoException("Erro no IllegalStateException "+exception.toString());
+		}finally{
+			if(httpURLConnection != null){
+				httpURLConnection.disconnect();
+			}
 		}
 	}
 
@@ -167,10 +172,11 @@ public class ControladorDados {
 	 * Same request as the typed variant, but returns the raw body text without parsing.
 	 */
 	public static String getResultadoWS(String urlWS) throws OutOfMemoryErrorException, FalhaNaConexaoException, EnderecoInvalidoException{
+		HttpURLConnection httpURLConnection = null;
 		try{
 			String result = "";
 			URL url = new URL(App.configuracao.pegarEnderecoConfigurado()+urlWS);
-			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+			httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setConnectTimeout(60000);
 			InputStream in = new BufferedInputStream(httpURLConnection.getInputStream());    
 			BufferedReader br1 = new BufferedReader(new InputStreamReader(in));
@@ -192,6 +198,10 @@ public class ControladorDados {
 		}catch (IllegalStateException exception) {
 			exception.printStackTrace();
 			throw new EnderecoInvalidoException("Erro no IllegalStateException "+exception.toString());
+		}finally{
+			if(httpURLConnection != null){
+				httpURLConnection.disconnect();
+			}
 		}
 
 	}
@@ -201,9 +211,10 @@ public class ControladorDados {
 	 * OutOfMemoryErrorException.
 	 */
 	public static byte[] getResultadoWSBytes(String urlWS) throws OutOfMemoryErrorException, FalhaNaConexaoException, EnderecoInvalidoException{
+		HttpURLConnection httpURLConnection = null;
 		try{
 			URL url = new URL(App.configuracao.pegarEnderecoConfigurado()+urlWS);
-			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+			httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setConnectTimeout(60000);
 			InputStream in = new BufferedInputStream(httpURLConnection.getInputStream());    
 			byte[] result = IOUtils.toByteArray(in);
@@ -221,6 +232,10 @@ public class ControladorDados {
 		}catch (IllegalStateException exception) {
 			exception.printStackTrace();
 			throw new EnderecoInvalidoException("Erro no IllegalStateException "+exception.toString());
+		}finally{
+			if(httpURLConnection != null){
+				httpURLConnection.disconnect();
+			}
 		}
 
 	}
@@ -270,11 +285,11 @@ public class ControladorDados {
 			throw new FalhaNaConexaoException("Falha ao enviar dados ConnectTimeoutException: " + timeout.getMessage());
 		} catch (IOException e) {
 			e.printStackTrace();
-			Log.e("IOException", e.getMessage());
+			Log.e("IOException", String.valueOf(e.getMessage()));
 			resultado = "Error";
 		} catch (Exception er) {
 			er.printStackTrace();
-			Log.e("Exception", er.getMessage());
+			Log.e("Exception", String.valueOf(er.getMessage()));
 			resultado = "Error";
 		} finally {
 			if (httpURLConnection != null) {
