@@ -246,8 +246,10 @@ public class DataHora {
     public static int getQuantidadeDeDiasUteis(Date dataInicial, Date dataFinal, ArrayList<Date> feriados) {
         int diasUteis = 0;
         if (dataInicial != null && dataFinal != null) {
-            // dia do mes final - dia do mes inicial
-            int diasTotais = dataFinal.getDate() - dataInicial.getDate();
+            // dias de calendario entre a data inicial e a data final
+            int diasTotais = (int) ((Date.UTC(dataFinal.getYear(), dataFinal.getMonth(), dataFinal.getDate(), 0, 0, 0)
+                    - Date.UTC(dataInicial.getYear(), dataInicial.getMonth(), dataInicial.getDate(), 0, 0, 0))
+                    / (24L * 60 * 60 * 1000));
 
             // inicia um calendar com a data inicial
             Calendar calendar = new GregorianCalendar();
