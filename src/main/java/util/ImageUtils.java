@@ -26,7 +26,13 @@ public class ImageUtils
             URLConnection conexao = url.openConnection();
             conexao.setConnectTimeout(30000);
             InputStream inputStream = conexao.getInputStream();
-            return IOUtils.toByteArray(inputStream);
+            try
+            {
+                return IOUtils.toByteArray(inputStream);
+            } finally
+            {
+                IOUtils.closeQuietly(inputStream);
+            }
 
         } catch (Exception e)
         {
