@@ -148,7 +148,9 @@ public class ControladorFormaCobranca implements IControladorInsereDados, IContr
 			ex.printStackTrace();
 			return null;
 		}finally{
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return formaCobranca;
