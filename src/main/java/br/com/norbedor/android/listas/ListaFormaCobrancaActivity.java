@@ -122,12 +122,16 @@ public class ListaFormaCobrancaActivity extends ListActivity {
             setListAdapter(adapter);
             
         } catch (Exception e){
-            // On failure, the previous adapter stays on screen while lista holds only the rows
-            // read so far.
+            // On failure, the list and the screen are emptied, so a click can't pick a row of an
+            // earlier search.
             Log.e("Erro", "Erro ao listar forma cobrança");
+            lista.clear();
+            setListAdapter(new ArrayAdapter<String>(this, R.layout.simple_list_item_1, new ArrayList<String>()));
         }
         finally{
-            cursor.close();
+            if(cursor != null){
+                cursor.close();
+            }
         }
     }
 
