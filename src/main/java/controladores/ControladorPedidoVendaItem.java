@@ -171,7 +171,7 @@ public class ControladorPedidoVendaItem {
 				// Truncates the total to two decimals instead of rounding, so 10.479 is stored as
 				// 10.47 (1047.9 floors to 1047). For negative totals the floor moves away from
 				// zero: -1.235 becomes -1.24.
-				contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", BigDecimal.valueOf(Double.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem())).setScale(2, RoundingMode.FLOOR).doubleValue());
+				contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", BigDecimal.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem()).setScale(2, RoundingMode.FLOOR).doubleValue());
 				contentValues.put("DT_DIGITACAO_PEDIDOVENDA_ITEM", pedidoVendaItem.getDtDigitacaoPedidoVendaItem());
 				contentValues.put("PC_DESC_PEDIDOVENDA_ITEM", pedidoVendaItem.getPcDescPedidoVendaItem());
 				// The user and seller ids come from the App session, not from the item, so any ids
@@ -234,7 +234,7 @@ public class ControladorPedidoVendaItem {
 		contentValues.put("PRODUTOID", pedidoVendaItem.getProduto().getProdutoId());
 		contentValues.put("QT_PEDIDOVENDA_ITEM", pedidoVendaItem.getQtPedidoVendaItem());
 		contentValues.put("VL_UNIT_PEDIDOVENDA_ITEM", pedidoVendaItem.getVlUnitPedidoVendaItem());
-		contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", BigDecimal.valueOf(Double.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem())).setScale(2, RoundingMode.FLOOR).doubleValue());
+		contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", BigDecimal.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem()).setScale(2, RoundingMode.FLOOR).doubleValue());
 		contentValues.put("DT_DIGITACAO_PEDIDOVENDA_ITEM", pedidoVendaItem.getDtDigitacaoPedidoVendaItem());
 		contentValues.put("PC_DESC_PEDIDOVENDA_ITEM", pedidoVendaItem.getPcDescPedidoVendaItem());
 		contentValues.put("USUARIOID", App.usuario.getUsuarioId());
@@ -310,7 +310,7 @@ public class ControladorPedidoVendaItem {
 			contentValues.put("PRODUTOID", pedidoVendaItem.getProduto().getProdutoId());
 			contentValues.put("QT_PEDIDOVENDA_ITEM", pedidoVendaItem.getQtPedidoVendaItem());
 			contentValues.put("VL_UNIT_PEDIDOVENDA_ITEM", pedidoVendaItem.getVlUnitPedidoVendaItem());
-			contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", BigDecimal.valueOf(Double.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem())).setScale(2, RoundingMode.FLOOR).doubleValue());
+			contentValues.put("VL_TOTAL_PEDIDOVENDA_ITEM", BigDecimal.valueOf(pedidoVendaItem.getVlTotalPedidoVendaItem()).setScale(2, RoundingMode.FLOOR).doubleValue());
 			contentValues.put("DT_DIGITACAO_PEDIDOVENDA_ITEM", pedidoVendaItem.getDtDigitacaoPedidoVendaItem());
 			contentValues.put("PC_DESC_PEDIDOVENDA_ITEM", pedidoVendaItem.getPcDescPedidoVendaItem());
 			contentValues.put("USUARIOID", App.usuario.getUsuarioId());
