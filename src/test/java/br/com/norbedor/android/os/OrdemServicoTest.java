@@ -115,6 +115,15 @@ public class OrdemServicoTest {
 		db.insertOrThrow("PEDIDOVENDA_ITEMSERV", null, v);
 	}
 
+	private EditarOSActivity abreOS() {
+		PedidoVenda os = new PedidoVenda();
+		os.setPedidoVendaId(pedidoVendaId);
+		Intent intent = new Intent(context, EditarOSActivity.class).putExtra("OS", os);
+		EditarOSActivity tela = Robolectric.buildActivity(EditarOSActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return tela;
+	}
+
 	@Test
 	public void edicaoDaOSESalva() {
 		// 10:00 to 11:30 at 50,00 an hour: the service and the order come to 75,00.
@@ -122,11 +131,7 @@ public class OrdemServicoTest {
 		horas.put("DT_HR_INICIAL_PEDVENDAITSERV", "2024-03-05 10:00:00");
 		horas.put("DT_HR_FINAL_PEDVENDAITSERV", "2024-03-05 11:30:00");
 		db.update("PEDIDOVENDA_ITEMSERV", horas, null, null);
-		PedidoVenda os = new PedidoVenda();
-		os.setPedidoVendaId(pedidoVendaId);
-		Intent intent = new Intent(context, EditarOSActivity.class).putExtra("OS", os);
-		EditarOSActivity tela = Robolectric.buildActivity(EditarOSActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		EditarOSActivity tela = abreOS();
 		assertEquals("INSTALACAO", ((TextView) tela.findViewById(R.id.tvNomeServico)).getText().toString());
 
 		((EditText) tela.findViewById(R.id.edtObservacao)).setText("Troca de peça\nTestado");
@@ -154,11 +159,7 @@ public class OrdemServicoTest {
 		tres.put("QT_PEDIDOVENDA_ITEMSERV", 3D);
 		tres.put("VL_TOTAL_PEDIDOVENDA_ITEMSERV", 150D);
 		db.update("PEDIDOVENDA_ITEMSERV", tres, null, null);
-		PedidoVenda os = new PedidoVenda();
-		os.setPedidoVendaId(pedidoVendaId);
-		Intent intent = new Intent(context, EditarOSActivity.class).putExtra("OS", os);
-		EditarOSActivity tela = Robolectric.buildActivity(EditarOSActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		EditarOSActivity tela = abreOS();
 		((EditText) tela.findViewById(R.id.edtNomeAssinatura)).setText("MARIA");
 		tela.findViewById(R.id.btnSalvarOS).performClick();
 
