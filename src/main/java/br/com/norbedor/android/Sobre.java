@@ -29,7 +29,6 @@ import exceptions.EnderecoInvalidoException;
 import exceptions.FalhaNaConexaoException;
 import exceptions.OutOfMemoryErrorException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -37,6 +36,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.FileChannel;
+
+import org.apache.commons.io.IOUtils;
 
 import util.AlertDialogUtil;
 
@@ -373,13 +374,9 @@ public class Sobre extends CustomTitleBar {
 		String currentDBPath = getDatabasePath("AndroidDB.db").getPath();
 		File currentDB = new File(currentDBPath);
 		InputStream newDBIS = getContentResolver().openInputStream(newDB);
-		ByteArrayOutputStream newDBContent = new ByteArrayOutputStream();
+		byte[] newDBContent;
 		try {
-			byte[] buffer = new byte[8192];
-			int bytesRead = 0;
-			while((bytesRead = newDBIS.read(buffer)) != -1) {
-				newDBContent.write(buffer, 0, bytesRead);
-			}
+			newDBContent = IOUtils.toByteArray(newDBIS);
 		} finally {
 			newDBIS.close();
 		}
@@ -387,7 +384,7 @@ public class Sobre extends CustomTitleBar {
 		currentDB.createNewFile();
 		FileOutputStream fos = new FileOutputStream(currentDB);
 		try {
-			newDBContent.writeTo(fos);
+			fos.write(newDBContent);
 		} finally {
 			fos.close();
 		}
