@@ -17,6 +17,7 @@ import controladores.ControladorPedidoVendaItem;
 import entidades.PedidoVendaItem;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,13 +118,8 @@ public class TabProdutoAdapter extends ArrayAdapter<PedidoVendaItem> {
     	tvUnProdSelecionado.setText(getItem(position).getProduto().getUnidadeVenda());
         tvRefProdSelecionado.setText(getItem(position).getProduto().getReferenciaProduto());
 
-        // Truncates the total to two decimals instead of rounding: 12.349 becomes 1234.9, then
-        // 1234, then 12.34.
-        Double vrTotalProd = new BigDecimal(String.valueOf(getItem(position).getVlTotalPedidoVendaItem())).movePointRight(2).doubleValue();
-
-        vrTotalProd = Math.floor(vrTotalProd);
-
-        vrTotalProd = vrTotalProd / 100;
+        // Truncates the total to two decimals instead of rounding: 12.349 becomes 12.34.
+        Double vrTotalProd = BigDecimal.valueOf(getItem(position).getVlTotalPedidoVendaItem()).setScale(2, RoundingMode.FLOOR).doubleValue();
 
         tvVlrTotaProdSelecionado.setText(StringUtil.getValorFormatado(vrTotalProd, 2, 2));
         
