@@ -247,9 +247,9 @@ public class DataHora {
         int diasUteis = 0;
         if (dataInicial != null && dataFinal != null) {
             // dias de calendario entre a data inicial e a data final
-            int diasTotais = (int) ((Date.UTC(dataFinal.getYear(), dataFinal.getMonth(), dataFinal.getDate(), 0, 0, 0)
-                    - Date.UTC(dataInicial.getYear(), dataInicial.getMonth(), dataInicial.getDate(), 0, 0, 0))
-                    / (24L * 60 * 60 * 1000));
+            int diasTotais = (int) getDiferencaEntreDatas(
+                    new Date(Date.UTC(dataInicial.getYear(), dataInicial.getMonth(), dataInicial.getDate(), 0, 0, 0)),
+                    new Date(Date.UTC(dataFinal.getYear(), dataFinal.getMonth(), dataFinal.getDate(), 0, 0, 0)), DIAS);
 
             // inicia um calendar com a data inicial
             Calendar calendar = new GregorianCalendar();
