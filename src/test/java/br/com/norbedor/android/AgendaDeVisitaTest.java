@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import br.com.norbedor.android.listas.ListaAgendaDeVisitaActivity;
@@ -99,6 +102,14 @@ public class AgendaDeVisitaTest {
 		// The range opens on the oldest open visit.
 		assertEquals("05/03/2024", ((Button) lista.findViewById(R.id.btnDataInicialAgendaDeVisitaLista)).getText().toString());
 		assertEquals(List.of("ALFA 05/03/2024 09:05:00 ABERTO"), visitas(lista));
+		// Open and past its time: the date shows in red, until the row is reused for a visit done.
+		ListAdapter adapter = ((ListView) lista.findViewById(android.R.id.list)).getAdapter();
+		View linha = adapter.getView(0, null, null);
+		TextView data = (TextView) linha.findViewById(R.id.tvDataHoraAgendaDeVisitaListaRow);
+		assertEquals(Color.rgb(255, 0, 0), data.getCurrentTextColor());
+		((AgendaDeVisita) adapter.getItem(0)).setStatus("EXECUTADO");
+		adapter.getView(0, linha, null);
+		assertEquals(Color.rgb(33, 33, 33), data.getCurrentTextColor());
 
 		// The last day of the range still holds a morning visit.
 		busca(lista, "05/03/2024", "05/03/2024");

@@ -14,6 +14,9 @@ import br.com.norbedor.android.R;
 import entidades.AgendaDeVisita;
 
 import java.util.ArrayList;
+import java.util.Date;
+
+import util.DataHora;
 
 /**
  * Adapter for visit agenda rows. Row views are recycled through convertView, with their child
@@ -77,8 +80,10 @@ public class AgendaDeVisitaAdapter  extends ArrayAdapter<AgendaDeVisita> {
         holder.tvCliente.setText(getItem(position).getCadCftvCliente().getNomeCadCftv());
         holder.tvDataHora.setText(getItem(position).getDtHoraVisita());
 
-        if(getItem(position).getDtHoraVisita().compareTo("") < 0 && getItem(position).getStatus().equals("ABERTO")){
+        if(DataHora.formataDataHoraToDate(getItem(position).getDtHoraVisita()).compareTo(new Date()) < 0 && getItem(position).getStatus().equals("ABERTO")){
             holder.tvDataHora.setTextColor(Color.rgb(255, 0, 0));
+        } else {
+            holder.tvDataHora.setTextColor(Color.rgb(33, 33, 33));
         }
 
         // Text is set on every bind, so a recycled row never keeps the previous item's status or
