@@ -12,7 +12,6 @@ import br.com.norbedor.android.R;
 import entidades.MensagemMobileDestinatario;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 import util.DataHora;
 
@@ -64,8 +63,8 @@ public class MessengerDestinatariosAdapter extends ArrayAdapter<MensagemMobileDe
 		holder.tvNome.setText(getItem(position).getUsuarioMessenger()
 				.getNomeUsuario());
 
-		// Shows the date and time at the moment of binding, formatted by DataHora.
-		holder.tvDataLeitura.setText(DataHora.formataDataHoraToString(new Date()));
+		// Shows when the recipient read the message, formatted by DataHora; empty while unread.
+		holder.tvDataLeitura.setText(DataHora.formataDataHoraToString(getItem(position).getDataHoraLeitura()));
 
 		return view;
 	}
