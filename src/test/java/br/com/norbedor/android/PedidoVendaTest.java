@@ -114,6 +114,27 @@ public class PedidoVendaTest {
 				+ " FROM PEDIDOVENDA P JOIN PEDIDOVENDA_ITEM I ON I.PEDIDOVENDAID = P.PEDIDOVENDAID"));
 	}
 
+	/** A search hands its rows to the list only when it ends, on the UI thread. */
+	@Test
+	public void buscaSoTrocaAsLinhasAoTerminar() throws Exception {
+		escolheTabela(escolheCliente(DadosPedido.cliente()));
+		TabProduto produtos = Robolectric.buildActivity(TabProduto.class).setup().get();
+		ListaPedidoVendaItemActivity lista = abreListaDeProdutos(produtos);
+
+		texto(lista, R.id.edtFiltroProduto, "PARAFUSO");
+		lista.findViewById(R.id.btnFiltrar).performClick();
+		for (Thread busca : Thread.getAllStackTraces().keySet()) {
+			if (busca instanceof ListaPedidoVendaItemActivity.ThreadBusca) {
+				busca.join();
+			}
+		}
+		// The search has ended, but the ListView, not yet told, still shows no row: its adapter
+		// must not hold the new ones before the handler runs.
+		assertEquals(0, lista.getListView().getAdapter().getCount());
+		idle();
+		assertEquals(2, lista.getListView().getAdapter().getCount());
+	}
+
 	@Test
 	public void tabelaDePrecoListaSoAsDaFilialEFiltraPeloTexto() throws Exception {
 		TabCliente cliente = escolheCliente(DadosPedido.cliente());

@@ -73,6 +73,7 @@ public class ListaPedidoVendaItemActivity extends ListActivity {
 	private EditText edtFiltroProduto;
 	private PedidoVendaItem pedidoVendaItem;
 	private ArrayList<PedidoVendaItem> lista;
+	private ArrayList<PedidoVendaItem> listaPesquisada;
 	private PedidoVendaItemAdapter pedidoVendaItemAdapter;
 	private ListView lv;
 	private TextView tvTituloEstoque;
@@ -285,9 +286,9 @@ public class ListaPedidoVendaItemActivity extends ListActivity {
 				buscaEstoque = " PRODUTO.ESTOQUE, ";
 			}
 		}
-		// The adapter holds this same list, so clearing it here empties what is shown once the
-		// handler notifies the adapter.
-		lista.clear();
+		// The rows go to a new list; the handler moves them into the adapter's list on the UI
+		// thread, so the list on screen never changes under the ListView.
+		listaPesquisada = new ArrayList<PedidoVendaItem>();
 		String sql = "SELECT DISTINCT " + " PRODUTO.PRODUTOID, "
 				+ " PRODUTO.NOME_PRODUTO, "
 				+ " PRODUTO.REFERENCIA_TECNICA_PRODUTO, "
@@ -624,7 +625,7 @@ public class ListaPedidoVendaItemActivity extends ListActivity {
 						pedidoVendaItem.setSelecionado(true);
 					}
 				}
-				lista.add(pedidoVendaItem);
+				listaPesquisada.add(pedidoVendaItem);
 			}
 
 		} catch (SQLiteException e) {
@@ -633,7 +634,8 @@ public class ListaPedidoVendaItemActivity extends ListActivity {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			cursor.close();
+			if (cursor != null)
+				cursor.close();
 		}
 		// This always returns 0, and the handler only refreshes the list and dismisses the dialog
 		// on 0.
@@ -701,6 +703,8 @@ public class ListaPedidoVendaItemActivity extends ListActivity {
 		public void handleMessage(Message msg) {
 			int state = msg.arg1;
 			if (state == 0) {
+				lista.clear();
+				lista.addAll(listaPesquisada);
 				pedidoVendaItemAdapter.notifyDataSetChanged();
 				progressDialog.dismiss();
 			}
