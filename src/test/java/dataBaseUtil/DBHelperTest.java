@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -49,5 +50,23 @@ public class DBHelperTest {
 		criadas.retainAll(Arrays.asList(TABELAS));
 		assertEquals(new TreeSet<String>(Arrays.asList(TABELAS)), criadas);
 		assertEquals(true, DBEstrutura.verificaSeBancoFoiCriado(context));
+	}
+
+	/** The version-13 step keeps the rows, under the names that the version-18 step reads. */
+	@Test
+	public void versao13RecriaGestaoDeVendasComSuasLinhas() {
+		SQLiteDatabase db = SQLiteDatabase.create(null);
+		db.execSQL("CREATE TABLE GESTAO_DE_VENDAS (GESTAODEVENDASID INTEGER PRIMARY KEY AUTOINCREMENT, CADCFTVID,"
+				+ " NUMERO_DE_CLIENTES_NA_BASE, NUMERO_DE_CLIENTES_COM_PEDIDO, PERCENTUAL_CLIENTES_COM_PEDIDO,"
+				+ " VALOR_POTENCIAL_VENDEDOR, VALOR_REALIZADO, PERCENTUAL_REALIZADO, META_DE_VENDAS_DO_MES,"
+				+ " VALOR_FATURADO_NO_MES, DATA_DOS_DADOS, CLIENTES_NAO_ATENDIDOS_IDS)");
+		db.execSQL("INSERT INTO GESTAO_DE_VENDAS VALUES (1, 10, 50, 20, 40, 1000, 600, 60, 2000, 500, '2024-03-05', '7')");
+
+		DBEstrutura.recriaTabelaGestaoDeVendas(db);
+
+		assertEquals("1|50|20|40|60|500", DatabaseUtils.stringForQuery(db, "SELECT GESTAODEVENDASID||'|'||"
+				+ "NUMERO_DE_CLIENTES_NA_BASE||'|'||NUMERO_DE_CLIENTES_COM_PEDIDO||'|'||PERCENTUAL_CLIENTES_COM_PEDIDO||'|'||"
+				+ "PERCENTUAL_REALIZADO||'|'||VALOR_FATURADO_NO_MES FROM GESTAO_DE_VENDAS", null));
+		db.close();
 	}
 }
