@@ -81,11 +81,6 @@ public class ControladorLembretes implements IControladorInsereDados, IControlad
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            // db stays null if getWritableDatabase threw, hence the check.
-            if (db != null) {
-                db.close();
-            }
         }
     }
 

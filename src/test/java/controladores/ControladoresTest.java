@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import br.com.norbedor.android.App;
 import br.com.norbedor.android.DadosServidor;
@@ -304,10 +305,12 @@ public class ControladoresTest {
 		Map<String, Object> lembrete = servidor.tabela("LEMBRETES").get(0);
 		assertTrue(ControladorLembretes.existeLembrete(context, ((Number) lembrete.get("vendedorId")).intValue(),
 				((Number) lembrete.get("produtoId")).intValue(), ((Number) lembrete.get("clienteId")).intValue()));
+		SQLiteDatabase emUso = DBHelper.getInstacia(context).getWritableDatabase();
 		for (boolean existe : new boolean[] { false, true, false }) {
 			assertEquals(existe, ControladorLembretes.existeLembrete(context, 10, 101, 1002));
 			ControladorLembretes.insereDeletaLembrete(context, 10, 101, 1002);
 		}
+		assertTrue("o banco compartilhado continua aberto", emUso.isOpen());
 
 		for (String nome : new String[] { "Limpeza", "Massas" }) {
 			Tag tag = new Tag();
