@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.provider.DocumentFile;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -352,7 +353,9 @@ public class Sobre extends CustomTitleBar {
 					Toast.makeText(this, "Selecione um backup para importação!", Toast.LENGTH_LONG).show();
 				} else {
 					Uri selectedBackup = data.getData();
-					if(!selectedBackup.getPath().endsWith(".db")) {
+					// A document provider's uri may not hold the file name; its display name does.
+					String nomeBackup = DocumentFile.fromSingleUri(this, selectedBackup).getName();
+					if(!(nomeBackup != null ? nomeBackup : selectedBackup.getPath()).endsWith(".db")) {
 						Toast.makeText(this, "O arquivo de backup deve conter a extensão .db!", Toast.LENGTH_LONG).show();
 					} else {
 						Toast.makeText(this, "Backup recuperado com sucesso!", Toast.LENGTH_LONG).show();

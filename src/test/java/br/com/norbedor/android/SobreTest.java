@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 
 import dataBaseUtil.DBHelper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -79,17 +85,75 @@ public class SobreTest {
 	@Test
 	public void importarBackupTrocaOBancoPeloArquivoEscolhido() throws Exception {
 		Sobre tela = Robolectric.buildActivity(Sobre.class).setup().get();
+		importaBackup(tela, Uri.fromFile(copiaDoBanco(tela)));
+	}
+
+	/** A document provider's uri holds no file name; the provider gives it as the display name. */
+	@Test
+	public void importarBackupDeUmProvedorDeDocumentos() throws Exception {
+		Sobre tela = Robolectric.buildActivity(Sobre.class).setup().get();
+		Documentos.arquivo = copiaDoBanco(tela);
+		Robolectric.setupContentProvider(Documentos.class, "documentos.teste");
+		Uri documento = Uri.parse("content://documentos.teste/document/7");
+		shadowOf(tela.getContentResolver()).registerInputStream(documento, new FileInputStream(Documentos.arquivo));
+		importaBackup(tela, documento);
+	}
+
+	/** Copies the database to copia.db, then empties CONFIGURACAO in the database in use. */
+	private static File copiaDoBanco(Sobre tela) throws Exception {
 		File copia = new File(Environment.getExternalStorageDirectory(), "copia.db");
 		DBHelper.getInstacia(tela).close();
 		Files.copy(tela.getDatabasePath("AndroidDB.db").toPath(), copia.toPath());
 		DBHelper.getInstacia(tela).getWritableDatabase().execSQL("DELETE FROM CONFIGURACAO");
+		return copia;
+	}
 
+	/** Picks the backup through the chooser; the copy's CONFIGURACAO row comes back. */
+	private static void importaBackup(Sobre tela, Uri escolhido) {
 		tela.findViewById(R.id.btnImpBackupDB).performClick();
 		ShadowActivity.IntentForResult escolha = shadowOf(tela).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_CHOOSER, escolha.intent.getAction());
-		shadowOf(tela).receiveResult(escolha.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(copia)));
+		shadowOf(tela).receiveResult(escolha.intent, Activity.RESULT_OK, new Intent().setData(escolhido));
 
 		assertEquals("Backup recuperado com sucesso!", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, DatabaseUtils.queryNumEntries(DBHelper.getInstacia(tela).getReadableDatabase(), "CONFIGURACAO"));
+	}
+
+	/** Knows one file by an id and gives its name only as the display name, as document providers do. */
+	public static class Documentos extends ContentProvider {
+
+		static File arquivo;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] colunas, String selecao, String[] argumentos, String ordem) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { OpenableColumns.DISPLAY_NAME });
+			cursor.addRow(new Object[] { arquivo.getName() });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues valores) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selecao, String[] argumentos) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues valores, String selecao, String[] argumentos) {
+			return 0;
+		}
 	}
 }
